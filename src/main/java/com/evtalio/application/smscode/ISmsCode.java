@@ -1,0 +1,4 @@
+package com.evtalio.application.smscode;
+
+public interface ISmsCode {
+}
