@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenbevio.dialog.DialogFactory;
 import com.zenbevio.print.CardReceiptPrinter;
 import com.zenbevio.print.ResourceHelper;
-import com.zenbevio.storage.BindingStore;
+import com.zenbevio.store.BindingStore;
 import com.zenbevio.task.CallbackHandler;
 
 import org.json.JSONObject;
@@ -20,8 +20,8 @@ class BluetoothBindCallback extends CallbackHandler {
 
 	@Override
 	public void onBindSuccess(String name, String address) {
-		owner.config.address = address;
-		owner.config.name = name;
+		owner.config.bluetoothAddress = address;
+		owner.config.bluetoothName = name;
 		// The binding is saved before the reader starts, so it is kept even if that start fails.
 		BindingStore.save(owner, owner.config);
 		owner.startCardReader();

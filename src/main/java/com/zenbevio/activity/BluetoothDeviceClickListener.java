@@ -28,7 +28,7 @@ class BluetoothDeviceClickListener implements AdapterView.OnItemClickListener {
 			BluetoothHelper.getInstance().cancelDiscovery();
 		}
 		// 获取设备地址与名字
-		BluetoothDevice device = (BluetoothDevice) owner.deviceList.get((int) id);
+		BluetoothDevice device = (BluetoothDevice) owner.devices.get((int) id);
 		owner.address = device.getAddress();
 		owner.name = device.getName();
 		owner.connect();// 开始连接

@@ -29,7 +29,7 @@ class BluetoothFoundReceiver extends BroadcastReceiver {
 			BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 			// Devices without a name are skipped. The first match stops discovery, so only one
 			// connect is started.
-			if (device.getName() != null && device.getName().equals(owner.config.name)) {
+			if (device.getName() != null && device.getName().equals(owner.config.bluetoothName)) {
 				SwipingCardNFC.bluetoothAdapter.cancelDiscovery();
 				owner.deviceAddress = device.getAddress();
 				owner.connectDevice();

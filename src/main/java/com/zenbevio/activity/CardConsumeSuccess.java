@@ -114,7 +114,7 @@ public class CardConsumeSuccess extends BaseActivity implements
 		// Read after show(), from LoadingDialog's static field.
 		statusView = LoadingDialog.loadingMessage;
 		if (printer == null) {
-			printerCallback = new ConsumePrinterCallback(this);
+			printerCallback = new CardPrintCallback(this);
 			printer = CardReaderFactory.create(CardReaderType.LIANDI,
 					this, printerCallback);
 		}
@@ -125,10 +125,10 @@ public class CardConsumeSuccess extends BaseActivity implements
 	 * Dismisses any earlier prompt before replacing the reference, so one prompt is held at a
 	 * time. It can't be cancelled by touching outside it.
 	 */
-	private void showDialog(String msg) {
+	void showDialog(String msg) {
 		CardReceiptPrinter.dismissDialog(promptDialog);
 		promptDialog = com.zenbevio.dialog.PromptDialogFactory.create(this, msg, null,
-				new ConsumeDialogListener(this));
+				new CardConsumeCloseListener(this));
 		promptDialog.setCanceledOnTouchOutside(false);
 	}
 
@@ -140,13 +140,13 @@ public class CardConsumeSuccess extends BaseActivity implements
 		titleView = (TextView) findViewById(ResourceHelper.getViewId(this, "ll_title_text"));
 
 		busNameView = (TextView) findViewById(ResourceHelper.getViewId(this, "ll_card_print_busname"));
-		busNameView.setText(billDetails.busName);
+		busNameView.setText(billDetails.merchantName);
 
 		busNumView = (TextView) findViewById(ResourceHelper.getViewId(this, "ll_card_print_busnum"));
-		busNumView.setText(billDetails.busNum);
+		busNumView.setText(billDetails.merchantNo);
 
 		upperView = (TextView) findViewById(ResourceHelper.getViewId(this, "ll_card_print_upper"));
-		upperView.setText(billDetails.upper);
+		upperView.setText(billDetails.posInfo);
 
 		posIdView = (TextView) findViewById(ResourceHelper.getViewId(this, "ll_card_print_posid"));
 		posIdView.setText(billDetails.posId);
@@ -185,7 +185,7 @@ public class CardConsumeSuccess extends BaseActivity implements
 		referenceNoView.setText(billDetails.referenceNo);
 
 		datesView = (TextView) findViewById(ResourceHelper.getViewId(this, "ll_card_print_dates"));
-		datesView.setText(billDetails.dates);
+		datesView.setText(billDetails.date);
 
 		moneyView = (TextView) findViewById(ResourceHelper.getViewId(this, "ll_card_print_money"));
 		moneyView.setText(billDetails.money);
@@ -214,7 +214,7 @@ public class CardConsumeSuccess extends BaseActivity implements
 		Bitmap temSignBitmap = CardReceiptPrinter
 				.toBitmap(signBitmapData);
 
-		int[] encodeData = JBigUtil.JBIGCompressForPinter(temSignBitmap);
+		byte[] encodeData = JBigUtil.JBIGCompressForPinter(temSignBitmap);
 
 		ArrayList Lines = CardReceiptPrinter.buildCardLines(
 				this, billDetails, encodeData);
@@ -252,7 +252,7 @@ public class CardConsumeSuccess extends BaseActivity implements
 							"json", "");
 					JSONObject decResultObject = new JSONObject(resultString);
 					decResultObject.put("oid_goodsorder", billDetails.orderNo);
-					decResultObject.put("dt_finish", billDetails.dates);
+					decResultObject.put("dt_finish", billDetails.date);
 					// "RMB" and all spaces are removed, e.g. "RMB 12.50" becomes "12.50".
 					decResultObject
 							.put("price_goods", billDetails.money.replace(

@@ -58,7 +58,7 @@ class CardPrintCallback implements CardReaderListener {
         // In printing, CANCEL is shown as out of paper, with cancel and retry buttons.
         if (transactionResult == QPOSService.TransactionResult.CANCEL) {
             CardReceiptPrinter.dismissDialog(this.activity.promptDialog);
-            this.activity.promptDialog = DialogFactory.create(this.activity, this.activity.getString(ResourceHelper.getStringId(this.activity, "ll_card_print_error_nopage")), new PaperOutCancelListener(this), ResourceHelper.getStringId(this.activity, "ll_dialog_cancel"), new PaperOutRetryListener(this), ResourceHelper.getStringId(this.activity, "ll_dialog_ok_btn"));
+            this.activity.promptDialog = DialogFactory.create(this.activity, this.activity.getString(ResourceHelper.getStringId(this.activity, "ll_card_print_error_nopage")), new PrintCancelListener(this), ResourceHelper.getStringId(this.activity, "ll_dialog_cancel"), new PrintRetryListener(this), ResourceHelper.getStringId(this.activity, "ll_dialog_ok_btn"));
             this.activity.promptDialog.setCanceledOnTouchOutside(false);
         } else if (transactionResult != QPOSService.TransactionResult.APPROVED) {
             // DECLINED asks to open the reader and FALLBACK reports a printer error. Other results

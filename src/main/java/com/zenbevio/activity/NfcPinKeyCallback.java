@@ -24,7 +24,7 @@ class NfcPinKeyCallback extends UpdateTmkTask {
 	@Override
 	public void onTmkUpdated(String tmkKey, String checkValue) {
 		// LIANDI readers take the check value as it is.
-		if (owner.cardReader.getReaderType() == CardReaderType.LIANDI) {
+		if (owner.cardReader.getType() == CardReaderType.LIANDI) {
 			owner.cardReader.loadTmk(tmkKey, checkValue);
 		} else {
 			// other readers expect a 16-character check value

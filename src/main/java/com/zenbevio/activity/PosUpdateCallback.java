@@ -18,7 +18,7 @@ class PosUpdateCallback extends AsyncRequest {
 	 * On success, the screen goes back to waiting for a card.
 	 */
 	@Override
-	public void onOuterSuccess(JSONObject json) {
+	public void onSuccess(JSONObject json) {
 		owner.card.showWaitingCard();
 	}
 

@@ -95,7 +95,7 @@ class QposCallback implements CardReaderListener {
             } else if (doTradeResult == QPOSService.DoTradeResult.NO_RESPONSE) {
                 this.activity.showErrorAndExit("ll_swiping_error_again", 1);
             } else if (doTradeResult == QPOSService.DoTradeResult.NOT_ICC && this.activity.cardReader != null) {
-                this.activity.cardReader.retry();
+                this.activity.cardReader.restartSwipe();
             }
         }
     }
@@ -285,7 +285,7 @@ class QposCallback implements CardReaderListener {
         String paddedData = macData.length() % 2 != 0 ? macData + "F" : macData;
         // Hex parsing needs whole bytes: "ABC" becomes "ABCF", two bytes, which go back to a hex
         // string for sending.
-        this.activity.cardReader.sendData(CardReceiptPrinter.bytesToHexString(HexUtils.hexStringToBytes(paddedData)));
+        this.activity.cardReader.sendData(CardReceiptPrinter.toHexString(HexUtils.hexToBytes(paddedData)));
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ReprintOrder extends BaseActivity implements View.OnClickListener {
 		scanButton.setEnabled(true);
 	}
 
-	private void showDialog(String msg) {
+	void showDialog(String msg) {
 		CardReceiptPrinter.dismissDialog(promptDialog);
 		promptDialog = com.zenbevio.dialog.PromptDialogFactory.create(this, msg, null,
 				new BindDialogListener(this));
@@ -220,7 +220,7 @@ public class ReprintOrder extends BaseActivity implements View.OnClickListener {
 		Bitmap temSignBitmap = CardReceiptPrinter
 				.toBitmap(Base64Codec.decode(billDetails.signData));
 
-		int[] encodeData = JBigUtil.JBIGCompressForPinter(temSignBitmap);
+		byte[] encodeData = JBigUtil.JBIGCompressForPinter(temSignBitmap);
 
 		ArrayList Lines = CardReceiptPrinter.buildCardLines(
 				this, billDetails, encodeData);

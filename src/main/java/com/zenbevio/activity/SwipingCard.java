@@ -59,7 +59,8 @@ public class SwipingCard extends BaseActivity {
 	
 	private TextView btNameView,moneyView;
 	private ImageView swipingImage;
-	private String panPrefix;
+	String panPrefix;
+	String signaturePath,pendingOrder;
 	private String track2Data;
 	private String signType;
 	
@@ -70,7 +71,7 @@ public class SwipingCard extends BaseActivity {
 	private String signTime;
 
 	private BroadcastReceiver createDiscoveryReceiver() {
-		return new BluetoothDiscoveryReceiver(this);
+		return new SwipingDeviceReceiver(this);
 	}
 
     private CardReaderListener readerListener;
@@ -136,7 +137,7 @@ public class SwipingCard extends BaseActivity {
 	
 	public void cancelAndFinish(){
 		// cardReader must already exist here, unlike closeAndFinish, which checks for null.
-		cardReader.close();
+		cardReader.disconnect();
 		finish();
 	}
 	
@@ -166,6 +167,13 @@ public class SwipingCard extends BaseActivity {
 	 */
 	final void submitPayResult(){
 		new PayResultTask(this,SwipingCard.this).execute(payConfig.bluetoothName,"1",posName,payConfig.accountId,payConfig.token);
+	}
+	
+	/**
+	 * 签名已保存，发起交易
+	 */
+	final void onSignatureSaved(){
+		startTrade();
 	}
 	
 	final void dismissProgress(){
@@ -242,7 +250,7 @@ public class SwipingCard extends BaseActivity {
 			loadingDialog.dismiss();
 		}
 		if (payCallback != null) {
-			payCallback.onPayResult(new PayResult(PayResult.SWIPE_RESULT));
+			payCallback.onResult(new PayResult(PayResult.SWIPE_RESULT));
 		}
 	}
 	
@@ -269,7 +277,7 @@ public class SwipingCard extends BaseActivity {
 	}
 	
 	final void retryTransaction(){
-		if(loadingDialog!=null){
+		if(loadingDialog==null){
 			loadingDialog = LoadingDialog.createLoadingDialog(SwipingCard.this,getString(ResourceHelper.getStringId(SwipingCard.this, "ll_casher_chongzheng")));
 		}
 		loadingDialog.show();
@@ -311,7 +319,7 @@ public class SwipingCard extends BaseActivity {
     	bluetoothAdapter.startDiscovery();
 	}
 
-	private void requestSign(String signType) {
+	void requestSign(String signType) {
 		Date signDate = new Date();
 		SimpleDateFormat signDateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");
@@ -416,11 +424,11 @@ public class SwipingCard extends BaseActivity {
 		// Type 2 goes through the PIN-entry path, and every other type counts as signType "1".
 		if(type==2){
 			signType="2";
-	        byte[] cmds1 = CardReceiptPrinter.xorChecksum8(sb.toString().getBytes());
+	        String cmds1 = CardReceiptPrinter.xorChecksum8(sb.toString().getBytes());
 			cardReader.sendTradeDataWithPin(cmds1,0,5);
 		}else{
 			signType="1";
-	        byte[] cmds1 = CardReceiptPrinter.xorChecksum8(sb.toString().getBytes());
+	        String cmds1 = CardReceiptPrinter.xorChecksum8(sb.toString().getBytes());
 			cardReader.sendTradeData(cmds1);
 		}
 	}
@@ -431,7 +439,7 @@ public class SwipingCard extends BaseActivity {
 	 * 刷卡失败的交互
 	 * @param hint
 	 */
-	private void showErrorAndExit(String hint, int type){
+	void showErrorAndExit(String hint, int type){
 		Toast.makeText(SwipingCard.this, getString(ResourceHelper.getStringId(this,hint)), Toast.LENGTH_LONG).show();
 		// Type 2 closes through cancelAndFinish, which needs a reader. Other types use the
 		// null-checked closeAndFinish.
@@ -445,7 +453,7 @@ public class SwipingCard extends BaseActivity {
 	/**
 	 * 处理签到返回结果
 	 */
-	private void handleTradeResult(KeyInfo result) {
+	void handleTradeResult(KeyInfo result) {
 		tradeResult = result;
 		// "00" loads keys, and "02" signs in again with type "2" while signCount is below 3. "09"
 		// re-signs, "06" waits for a card, and any other code ends the screen.
@@ -491,7 +499,7 @@ public class SwipingCard extends BaseActivity {
 			loadingDialog.dismiss();
 		}
 		if(cardReader!=null){
-			cardReader.close();
+			cardReader.disconnect();
 		}
 		finish();
 	}
@@ -518,7 +526,7 @@ public class SwipingCard extends BaseActivity {
 	 */
 	final void releaseResources() {
 		if(cardReader!=null){
-			cardReader.close();
+			cardReader.disconnect();
 		}
 		if(loadingDialog!=null&&loadingDialog.isShowing()){
 			loadingDialog.dismiss();
@@ -538,7 +546,7 @@ public class SwipingCard extends BaseActivity {
         finish();
 	}
 
-	private void handleErrorCode(String errorCode, String errorMsg) {
+	void handleErrorCode(String errorCode, String errorMsg) {
 		// Every code, listed or not, ends in the same retry dialog with the message.
 		if (!errorCode.equals("1000") && !errorCode.equals("1001")
 				&& !errorCode.equals("1002") && !errorCode.equals("500199")) {

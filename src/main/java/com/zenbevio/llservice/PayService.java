@@ -37,7 +37,7 @@ public class PayService extends Service
             return PayResult.paramError("sign_type");
         }
 
-        if (CardReceiptPrinter.isEmptyOrNull(payRequest.signType)) {
+        if (CardReceiptPrinter.isEmptyOrNull(payRequest.sign)) {
             return PayResult.paramError("sign");
         }
 

@@ -72,11 +72,11 @@ public class SignNewTask extends TransactionTask
             info.tdk = jsonObject.optString("tdk", "");
             info.dkcv = jsonObject.optString("dkcv", "");
             info.traceNum = jsonObject.optString("traceNum", "");
-            info.lotNum = jsonObject.optString("lotNum", "");
-            info.terminalCode = jsonObject.optString("terminalCode", "");
+            info.batchNo = jsonObject.optString("lotNum", "");
+            info.terminalNo = jsonObject.optString("terminalCode", "");
             info.tserialID = jsonObject.optString("tserialID", "");
-            info.merchantCode = jsonObject.optString("merchantCode", "");
-            info.resCode = jsonObject.optString("resCode", "");
+            info.merchantNo = jsonObject.optString("merchantCode", "");
+            info.resultCode = jsonObject.optString("resCode", "");
             info.isSubmit = jsonObject.optString("isSubmit", "");
 
             onKeysReceived(info);

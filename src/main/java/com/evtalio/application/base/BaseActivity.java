@@ -33,7 +33,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         BaseApplication.addActivity(BaseActivity.this);
@@ -41,9 +41,9 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
-        Utils.cleanup();
+        Utils.dismissNetworkError();
         BaseApplication.removeActivity(BaseActivity.this);
     }
 
@@ -76,13 +76,13 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         NightMode.getInstance().apply(this);
@@ -139,7 +139,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 

@@ -220,7 +220,7 @@ public class BaseApplication extends Application implements NetworkStatusReceive
         prefs.edit().putString(defaultUrlKey, defaultUrl).commit();
     }
 
-    public static User getUser() {
+    public static User getUserInfo() {
         String userJson = prefs.getString(userInfoKey, "");
         return TextUtils.isEmpty(userJson) ? null : gson.fromJson(userJson, User.class);
     }
@@ -233,8 +233,8 @@ public class BaseApplication extends Application implements NetworkStatusReceive
     }
 
     public static void setGestureCode(String code) {
-        if (getUser() == null) return;
-        String userName = getUser().user_name;
+        if (getUserInfo() == null) return;
+        String userName = getUserInfo().user_name;
         if (TextUtils.isEmpty(userName)) {
             Toast.makeText(instance, "系统错误", Toast.LENGTH_SHORT).show();
         } else {
@@ -244,14 +244,14 @@ public class BaseApplication extends Application implements NetworkStatusReceive
     }
 
     public static String getGestureCode() {
-        User user = getUser();
+        User user = getUserInfo();
         String userName = user != null ? user.user_name : "";
         userName = userName + gestureCodeKey;
         return prefs.getString(userName, "");
     }
 
     public static boolean isLoggedIn() {
-        return prefs.getBoolean(loggedInKey, false) && getUser() != null;
+        return prefs.getBoolean(loggedInKey, false) && getUserInfo() != null;
     }
 
     public static void setLoggedIn(boolean hasLogin) {

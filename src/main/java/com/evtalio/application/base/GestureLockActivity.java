@@ -155,13 +155,13 @@ public class GestureLockActivity extends BaseActivity implements
 				break;
 		}
 
-		String real_name = BaseApplication.getUser().real_name;
-		String user_name = BaseApplication.getUser().user_name;
+		String real_name = BaseApplication.getUserInfo().real_name;
+		String user_name = BaseApplication.getUserInfo().user_name;
 		String name = !TextUtils.isEmpty(real_name) ? real_name : user_name;
 		String greeting = Utils.getGreeting(this);
 		helloView.setText(name + "，" + greeting);
 
-		String url = BaseApplication.getUser().u_avatar;
+		String url = BaseApplication.getUserInfo().u_avatar;
 		eLog.d("avatar_url",url);
 		if(!TextUtils.isEmpty(url) && url.startsWith("http")){
 			avatarView.setImageURI(Uri.parse(url));

@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
 			FileCache.getInstance().clearCache();
 		}
 		FileCache.getInstance().initCache();
-		Utils.init(this);
+		Utils.createShortcut(this);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class SwipeBackActivity extends BaseActivity {
 	private boolean needAnim = true;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 
@@ -37,7 +37,7 @@ public class SwipeBackActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// swipeBackLayout is set only by setContentView. Subclasses must call it before onResume
 		// and before setEnableGesture.
@@ -45,11 +45,11 @@ public class SwipeBackActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		// The close animation runs on every pause, not only on finish.
 		if (needAnim) {
-			Utils.activityCloseAnim(this);
+			Utils.overridePendingExit(this);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class SwipeBackActivity extends BaseActivity {
 		super.startActivity(intent);
 		// setNeedAnim(false) turns off both this open animation and the close animation.
 		if (needAnim) {
-			Utils.activityOpenAnim(this);
+			Utils.overridePendingEnter(this);
 		}
 	}
 

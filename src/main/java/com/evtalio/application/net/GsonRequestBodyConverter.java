@@ -39,6 +39,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.create(mediaType, buffer.a_16());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

@@ -20,7 +20,7 @@ public abstract class NetCallBck<T> implements Callback<DataObject<T>> {
     public abstract void error(Response<DataObject<T>> data);
     @Override
     public void onResponse(Call<DataObject<T>> call, Response<DataObject<T>> response) {
-        eLog.debug(TAG, "net url = " + response.raw().a().a().toString());
+        eLog.debug(TAG, "net url = " + response.raw().request().url().toString());
         try{
             if(response.errorBody() !=null){
                 eLog.debug(TAG, "error response = " + response.errorBody().string());
@@ -58,7 +58,7 @@ public abstract class NetCallBck<T> implements Callback<DataObject<T>> {
             intent.setAction("action.net.pre.deal");
             intent.putExtra("extra_status",object.getStatus());
             intent.putExtra("extra_message",object.getMsg());
-            Utils.sendBroadcast(intent);
+            Utils.sendAppBroadcast(intent);
         }
     }
 }

@@ -253,14 +253,14 @@ public class NetParamsManager implements Serializable {
      * @param params 传入参数不能为空
      */
     private static Map<String, String> addCommonParams(Map<String, String> params) {
-        params.put("token", BaseApplication.isLoggedIn() ? (BaseApplication.getUser().token) : "");
-        params.put("version_no", NetworkParamsProvider.getInstance().getSystemInfo().versionName);
+        params.put("token", BaseApplication.isLoggedIn() ? (BaseApplication.getUserInfo().token) : "");
+        params.put("version_no", NetworkParamsProvider.getInstance().getSystemInfo().appVersion);
         params.put("device_type", "android");
         params.put("device_id", NetworkParamsProvider.getInstance().getSystemInfo().deviceId);
         params.put("timestamp", System.currentTimeMillis() / 1000 + "");
-        params.put("system_version", NetworkParamsProvider.getInstance().getSystemInfo().systemVersion);
-        params.put("device_name", NetworkParamsProvider.getInstance().getSystemInfo().deviceName);
-        params.put("channel_id", Utils.getChannelId());
+        params.put("system_version", NetworkParamsProvider.getInstance().getSystemInfo().osVersion);
+        params.put("device_name", NetworkParamsProvider.getInstance().getSystemInfo().deviceModel);
+        params.put("channel_id", Utils.getChannel());
         return params;
     }
 

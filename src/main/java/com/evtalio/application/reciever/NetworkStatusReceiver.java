@@ -17,7 +17,7 @@ import com.evtalio.application.utils.Utils;
 import com.evtalio.application.utils.eLog;
 
 /**
- * Handles several broadcast actions, and only while Utils.isAppRunning reports true. The action
+ * Handles several broadcast actions, and only while Utils.isAppProcessRunning reports true. The action
  * checks are independent, so one intent runs every branch whose action matches.
  */
 public class NetworkStatusReceiver extends BroadcastReceiver {
@@ -27,7 +27,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Utils.isAppRunning(context)) {
+        if (Utils.isAppProcessRunning(context)) {
             if (intent.getAction().equals("action.net.pre.deal")) {
                 message = intent.getStringExtra("extra_message");
                 int code = intent.getIntExtra("extra_status", -1);
@@ -52,7 +52,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
                     Utils.showToast(message);
                 }
                 // Runs for every pre-deal broadcast, whatever the status code.
-                Utils.afterNetPreDeal();
+                Utils.dismissLoading();
             }
             if (intent.getAction().equals("com.evtalio.application.regist.devicetoken")) {
                 eLog.debug(NetworkStatusReceiver.class.getName(), "--NetworkStatusReceiver-Onrecive-----Onrecive--------");

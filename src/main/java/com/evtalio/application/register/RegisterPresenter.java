@@ -40,7 +40,7 @@ public class RegisterPresenter {
                                     // The previous user is cleared, then replaced, then passed to
                                     // onRegisterSuccess. The view therefore gets the old user, or
                                     // null if there was none.
-                                    User oldUser = BaseApplication.getUser();
+                                    User oldUser = BaseApplication.getUserInfo();
                                     if (oldUser != null) {
                                         BaseApplication.setUser(null);
                                     }

@@ -77,7 +77,7 @@ public class ForceUpdateActivity extends BaseActivity {
 				@Override
 				public void onComplete(String localFile) {
 
-					Utils.clearCache(BaseApplication.getInstance());
+					FileCache.getInstance().clearCache();
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setDataAndType(Uri.parse("file://" + localFile), "application/vnd.android.package-archive");

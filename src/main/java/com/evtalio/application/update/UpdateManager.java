@@ -138,7 +138,7 @@ public class UpdateManager {
 			return true;
 		} else if (BaseApplication.getAppVersionName(context).equals(
 				bean.version_name)) { // 已是当前版本
-			Utils.deleteDir(new File(Utils.getDownloadDir() + "/apk"));// 删除升级包文件夹
+			Utils.deleteRecursive(new File(Utils.getDownloadDir() + "/apk"));// 删除升级包文件夹
 		}
 		return false;
 	}

@@ -11,7 +11,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Downloads one URL into subDir under Utils.getRootDir() on an AsyncTask. An empty string stands
+ * Downloads one URL into subDir under Utils.getStorageDir() on an AsyncTask. An empty string stands
  * for failure and suppresses onComplete.
  */
 public class Download {
@@ -51,7 +51,7 @@ public class Download {
             return "";
         }
         String fileName=url.substring(url.lastIndexOf("/")+1);
-        File appRoot = new File(Utils.getRootDir(), subDir);
+        File appRoot = new File(Utils.getStorageDir(), subDir);
         // make sure download dir is exist
         if (!appRoot.exists()) {
             appRoot.mkdirs();

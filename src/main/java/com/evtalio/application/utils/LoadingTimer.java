@@ -24,25 +24,25 @@ final class LoadingTimer extends CountDownTimer {
 			Utils.index = 0;
 		switch (Utils.index) {
 		case 0:
-			Utils.mProgressDialog.a_4().setBarColor(context.getResources().getColor(R.color.blue_btn_bg_color));
+			Utils.mProgressDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.blue_btn_bg_color));
 			break;
 		case 1:
-			Utils.mProgressDialog.a_4().setBarColor(context.getResources().getColor(R.color.material_deep_teal_50));
+			Utils.mProgressDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.material_deep_teal_50));
 			break;
 		case 2:
-			Utils.mProgressDialog.a_4().setBarColor(context.getResources().getColor(R.color.success_stroke_color));
+			Utils.mProgressDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.success_stroke_color));
 			break;
 		case 3:
-			Utils.mProgressDialog.a_4().setBarColor(context.getResources().getColor(R.color.material_deep_teal_20));
+			Utils.mProgressDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.material_deep_teal_20));
 			break;
 		case 4:
-			Utils.mProgressDialog.a_4().setBarColor(context.getResources().getColor(R.color.material_blue_grey_80));
+			Utils.mProgressDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.material_blue_grey_80));
 			break;
 		case 5:
-			Utils.mProgressDialog.a_4().setBarColor(context.getResources().getColor(R.color.warning_stroke_color));
+			Utils.mProgressDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.warning_stroke_color));
 			break;
 		case 6:
-			Utils.mProgressDialog.a_4().setBarColor(context.getResources().getColor(R.color.success_stroke_color));
+			Utils.mProgressDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.success_stroke_color));
 			break;
 		default:
 			break;
@@ -53,6 +53,6 @@ final class LoadingTimer extends CountDownTimer {
 	public void onFinish() {
 		// Set to -1 so the next tick's increment restarts the cycle at 0.
 		Utils.index = -1;
-		Utils.mProgressDialog.a("加载失败").d("确 认").a(2);
+		Utils.mProgressDialog.setTitleText("加载失败").setConfirmText("确 认").changeAlertType(2);
 	}
 }

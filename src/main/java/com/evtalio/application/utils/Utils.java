@@ -81,6 +81,9 @@ public class Utils {
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public static SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
+    // Other names the callers use for the formats above.
+    public static DecimalFormat moneyFormat = decimalFormat, numberFormat = decimalFormat, a_12 = decimalFormat;
+    public static SimpleDateFormat DATE_FORMAT = dateFormat, TIME_FORMAT = hourMinuteFormat;
 
     /**
      * 显示加载中
@@ -102,7 +105,7 @@ public class Utils {
 
         try {
             // 新建对话框
-            mProgressDialog = new SweetAlertDialog(context, 5).a("Loading");
+            mProgressDialog = new SweetAlertDialog(context, 5).setTitleText("Loading");
             // 是否可以按“返回键”消失
             mProgressDialog.show();
             mProgressDialog.setCancelable(true);
@@ -831,4 +834,32 @@ public class Utils {
         String str = formatter.format(curDate);
         return str;
     }
+    // Other names the callers use for the members above.
+    public static void showLoadingDialog(Context context) { showLoading(context); }
+    public static void showProgressDialog(Context context) { showLoading(context); }
+    public static void showProgress(Context context) { showLoading(context); }
+    public static void hideLoading() { dismissLoading(); }
+    public static void dismissLoadingDialog() { dismissLoading(); }
+    public static void hideLoadingDialog() { dismissLoading(); }
+    public static void dismissProgressDialog() { dismissLoading(); }
+    public static void dismissProgress() { dismissLoading(); }
+    public static void hideProgress() { dismissLoading(); }
+    public static void showNetWorkErrorView(NetWorkErrorView.onReloadClick onclick, Context ctx, View v) { showNetworkError(onclick, ctx, v); }
+    public static void showNetWorkError(NetWorkErrorView.onReloadClick onclick, Context ctx, View v) { showNetworkError(onclick, ctx, v); }
+    public static void showNetErrorView(NetWorkErrorView.onReloadClick onclick, Context ctx, View v) { showNetworkError(onclick, ctx, v); }
+    public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
+    public static boolean isMatch(String src, String regex, int min, int max) { return isValidInput(src, regex, min, max); }
+    public static boolean matchesPattern(String src, String regex, int min, int max) { return isValidInput(src, regex, min, max); }
+    public static boolean checkFormat(String src, String regex, int min, int max) { return isValidInput(src, regex, min, max); }
+    public static boolean checkText(String src, String regex, int min, int max) { return isValidInput(src, regex, min, max); }
+    public static boolean matches(String src, String regex, int min, int max) { return isValidInput(src, regex, min, max); }
+    public static void hideSoftInput(Activity context) { hideKeyboard(context); }
+    public static void hideSoftKeyboard(Activity context) { hideKeyboard(context); }
+    public static String formatDate(long timestamp, String format) { return formatTime(timestamp, format); }
+    public static String getChannelCode() { return getChannel(); }
+    public static String getDownloadDir() { return getStorageDir(); }
+    public static String getAppDir() { return getEvtalioDir(); }
+    public static String getSaveDir() { return getEvtalioDir(); }
+    public static String getSavePath() { return getEvtalioDir(); }
+    public static void processFile(File file) { makeWritable(file); }
 }

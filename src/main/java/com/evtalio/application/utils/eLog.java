@@ -40,4 +40,11 @@ public class eLog {
 			Log.e(tag, message, e);
 		}
 	}
+
+	// Other names the callers use for the methods above.
+	public final static void i(String tag, String message) { info(tag, message); }
+	public final static void d(String tag, String message) { debug(tag, message); }
+	public final static void e(String tag, String message) { error(tag, message); }
+	public final static void log(String tag, String message) { debug(tag, message); }
+	public final static void a(String message) { debug(message); }
 }

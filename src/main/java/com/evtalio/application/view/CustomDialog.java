@@ -249,6 +249,10 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
+        public Builder setTitle(int titleId) { return setTitle2(titleId); }
+
+        public Builder setCancelable(boolean cancelable) { return setCancelable2(cancelable); }
+
         public Builder setCancelable2(boolean cancelable) {
             params.cancelable = cancelable;
             return this;

@@ -39,7 +39,7 @@ public class NetWorkErrorView extends LinearLayout {
                 if(listener!=null){
                     // Runs before the listener so its reload sees whatever state beforeReload
                     // prepares.
-                    Utils.beforeReload();
+                    Utils.dismissNetworkError();
                     listener.onReload();
                 }
             }

@@ -32,9 +32,9 @@ class AddAidIccListener implements BasicReaderListeners.AddAidListener {
         //AID设置失败。
         if (i == 20) {
             // 降级交易
-            parent.service.listener.onTransactionResult(QPOSService.TransactionResult.FALLBACK);
+            parent.service.listener.onRequestTransactionResult(QPOSService.TransactionResult.FALLBACK);
         } else {
-            parent.service.listener.onTransactionResult(QPOSService.TransactionResult.CANCEL);
+            parent.service.listener.onRequestTransactionResult(QPOSService.TransactionResult.CANCEL);
         }
     }
 }

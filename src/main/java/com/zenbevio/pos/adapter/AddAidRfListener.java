@@ -31,9 +31,9 @@ class AddAidRfListener implements BasicReaderListeners.AddAidListener {
         //AID设置失败。
         if (i == 20) {
             // 降级交易
-            parent.service.listener.onTransactionResult(QPOSService.TransactionResult.FALLBACK);
+            parent.service.listener.onRequestTransactionResult(QPOSService.TransactionResult.FALLBACK);
         } else {
-            parent.service.listener.onTransactionResult(QPOSService.TransactionResult.CANCEL);
+            parent.service.listener.onRequestTransactionResult(QPOSService.TransactionResult.CANCEL);
         }
     }
 }

@@ -22,7 +22,7 @@ class CalcMacListener implements BasicReaderListeners.CalcMacListener {
     @Override
     public void onCalcMacSucc(byte[] bytes) {
         // 刷卡器返回计算的MAC值
-        service.listener.onMacResult(HexUtils.toHexString(bytes));
+        service.listener.onRequestCalculateMac(HexUtils.toHexString(bytes));
     }
 
     /**
@@ -33,6 +33,6 @@ class CalcMacListener implements BasicReaderListeners.CalcMacListener {
     public void onError(int i, String s) {
         Log.e("LianDiServiceAdapter", "CalcMacListener" + i + s);
         //调用刷卡器返回计算的MAC值失败。
-        service.listener.onTransactionResult(QPOSService.TransactionResult.DECLINED);
+        service.listener.onRequestTransactionResult(QPOSService.TransactionResult.DECLINED);
     }
 }

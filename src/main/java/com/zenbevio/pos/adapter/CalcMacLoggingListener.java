@@ -19,7 +19,7 @@ class CalcMacLoggingListener implements BasicReaderListeners.CalcMacListener {
 	@Override
 	public void onCalcMacSucc(byte[] bytes) {
 		//刷卡器返回计算的MAC值
-		service.listener.onMacResult(HexUtils.toHexString(bytes));
+		service.listener.onRequestCalculateMac(HexUtils.toHexString(bytes));
 	}
 	/**
 	 * Failure sends nothing to service.listener, so the caller gets neither a MAC nor a

@@ -48,9 +48,9 @@ class CardWaitListener implements BasicReaderListeners.WaitingCardListener {
         //等待刷卡失败。
         if (errorCode == 20) {
             // 降级交易
-            service.listener.onTransactionResult(QPOSService.TransactionResult.FALLBACK);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.FALLBACK);
         } else {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.CANCEL);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.CANCEL);
         }
     }
 }

@@ -23,12 +23,12 @@ class MacKeyLoadListener implements BasicReaderListeners.LoadMacKeyListener {
     public void onError(int i, String s) {
         Log.e("LianDiServiceAdapter", "loadMacKey :" + i + s);
         //提示密钥下载失败或更新信息失败
-        parent.service.listener.onUpdateInformationResult(QPOSService.UpdateInformationResult.UPDATE_FAIL);
+        parent.service.listener.onRequestUpdateWorkKeyResult(QPOSService.UpdateInformationResult.UPDATE_FAIL);
     }
 
     @Override
     public void onLoadMacKeySucc() {
         //提示密钥下载成功或更新信息成功
-        parent.service.listener.onUpdateInformationResult(QPOSService.UpdateInformationResult.UPDATE_SUCCESS);
+        parent.service.listener.onRequestUpdateWorkKeyResult(QPOSService.UpdateInformationResult.UPDATE_SUCCESS);
     }
 }

@@ -18,14 +18,17 @@ class MasterKeyLoadListener implements BasicReaderListeners.LoadMasterKeyListene
     public void onError(int i, String s) {
         // 主密钥加载失败
         Log.e("LianDiServiceAdapter", "loadMasterKey :" + i + s);
-        // The master key result is a boolean via onMasterKeyLoaded, not onUpdateInformationResult
+        // The master key result is a boolean (onUpdateMasterKeyResult for card screens,
+        // onRequestWaitingUserOr for NFC screens), not onRequestUpdateWorkKeyResult
         // as for the PIN and MAC keys.
-        service.listener.onMasterKeyLoaded(false);
+        service.listener.onUpdateMasterKeyResult(false);
+        service.listener.onRequestWaitingUserOr(false);
     }
 
     @Override
     public void onLoadMasterKeySucc() {
         // 主密钥加载成功
-        service.listener.onMasterKeyLoaded(true);
+        service.listener.onUpdateMasterKeyResult(true);
+        service.listener.onRequestWaitingUserOr(true);
     }
 }

@@ -21,7 +21,7 @@ class PbocOnlineDataListener implements PBOCOnlineDataProcessListener {
         Log.e("LianDiServiceAdapter", "PBOCOnlineDataProcessListener :" + i + s);
         // Any processing error ends the transaction as INVALID_ICC_DATA, the same result as a
         // non-approving option.
-        service.listener.onTransactionResult(QPOSService.TransactionResult.INVALID_ICC_DATA);
+        service.listener.onRequestTransactionResult(QPOSService.TransactionResult.INVALID_ICC_DATA);
     }
 
     @Override
@@ -31,9 +31,9 @@ class PbocOnlineDataListener implements PBOCOnlineDataProcessListener {
         // Only an option whose enum name is exactly "APPROVE" counts as approval; every other
         // option is reported as INVALID_ICC_DATA.
         if (result.getOnlineDataProcessOption().name().equals("APPROVE")) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.APPROVED);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.APPROVED);
         } else {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.INVALID_ICC_DATA);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.INVALID_ICC_DATA);
         }
 
     }

@@ -24,7 +24,7 @@ class PinInputListener implements BasicReaderListeners.InputPinListener {
     public void onError(int i, String s) {
         Log.e("LianDiServiceAdapter", "inputPin onerror:" + i + s);
         //读取密码失败。
-        parent.parent.service.listener.onTransactionResult(QPOSService.TransactionResult.DECLINED);
+        parent.parent.service.listener.onRequestTransactionResult(QPOSService.TransactionResult.DECLINED);
     }
 
     @Override

@@ -24,7 +24,7 @@ class PinKeyLoadListener implements BasicReaderListeners.LoadPinKeyListener {
     public void onError(int i, String s) {
         Log.e("LianDiServiceAdapter", "loadPinKey :" + i + s);
         //提示密钥下载失败或更新信息失败
-        service.listener.onUpdateInformationResult(QPOSService.UpdateInformationResult.UPDATE_FAIL);
+        service.listener.onRequestUpdateWorkKeyResult(QPOSService.UpdateInformationResult.UPDATE_FAIL);
     }
 
     @Override

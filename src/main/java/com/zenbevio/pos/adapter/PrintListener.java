@@ -21,17 +21,17 @@ class PrintListener implements BasicReaderListeners.PrintListener {
         // Here code 20 means DECLINED, not FALLBACK as in the card-wait path; unmatched codes are
         // only logged and send no result.
         if (i == 36400) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.FALLBACK);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.FALLBACK);
         } else if (i == 36401) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.CANCEL);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.CANCEL);
         } else if (i == 20) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.DECLINED);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.DECLINED);
         }
     }
 
     @Override
     public void onPrintSucc() {
         // 打印成功，直接通知交易成功
-        service.listener.onTransactionResult(QPOSService.TransactionResult.APPROVED);
+        service.listener.onRequestTransactionResult(QPOSService.TransactionResult.APPROVED);
     }
 }

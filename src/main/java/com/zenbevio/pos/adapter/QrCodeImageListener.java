@@ -29,11 +29,11 @@ class QrCodeImageListener implements BasicReaderListeners.CreateQrCodeImageListe
         // Only three error codes are mapped; any other code is logged but sends no transaction
         // result to the listener.
         if (i == 36368) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.FALLBACK);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.FALLBACK);
         } else if (i == 36369) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.CANCEL);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.CANCEL);
         } else if (i == 20) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.SELECT_APP_FAIL);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.SELECT_APP_FAIL);
         }
     }
 }

@@ -20,17 +20,18 @@ class SignImageListener implements BasicReaderListeners.GetSignImageListener {
         Log.e("LianDiServiceAdapter", "getSignImage onerror:" + i + s);
         // Code 20 maps to INVALID_ICC_DATA; every other error is reported as CANCEL.
         if (i == 20) {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.INVALID_ICC_DATA);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.INVALID_ICC_DATA);
 
         } else {
-            service.listener.onTransactionResult(QPOSService.TransactionResult.CANCEL);
+            service.listener.onRequestTransactionResult(QPOSService.TransactionResult.CANCEL);
         }
     }
 
     @Override
     public void onGetSignImageSucc(byte[] bytes) {
         // The signature bytes are passed to the listener as received.
-        service.listener.onSignImage(bytes);
+        service.listener.onRequestSignatureResult(bytes);
+        service.listener.onPrintRecData(bytes);
 
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.evtalio.application.R;
-import com.uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Binds the views of {@link AssetReportPreviewActivity}.

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.evtalio.application.R;
 import com.evtalio.application.base.SwipeBackActivity;
 import com.evtalio.application.utils.Utils;
-import com.uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class AssetReportPreviewActivity extends SwipeBackActivity {
 
     private void loadImage() {
         String fileName = getIntent().getStringExtra("extra_file_name");               //设置路径和图片
-        File mFile = new File(new File(Utils.getSaveDirPath()),fileName);
+        File mFile = new File(new File(Utils.getEvtalioDir()),fileName);
         imageView.setImageURI(Uri.fromFile(mFile));
 
         imageView.setZoomable(true); // Enable zooming

@@ -302,7 +302,7 @@ public class DetailsPropertyFragment extends BaseFragment implements IPropertyVi
      * list. Before any list arrives, the no_assets message shows.
      */
     final void openAssetReport() {
-        if (!BaseApplication.getUser().is_auth) {
+        if (!BaseApplication.getUserInfo().is_auth) {
             dialogManager.showMessageDialog(getString(R.string.please_real_name_user));
         } else if (!DetailsGroupActivity.currentCustomer.is_auth) {
             dialogManager.showMessageDialog(getString(R.string.please_real_name_custom));
@@ -319,7 +319,7 @@ public class DetailsPropertyFragment extends BaseFragment implements IPropertyVi
      * Same auth checks as openAssetReport, with result code 912.
      */
     final void openAddAssetManul() {
-        if (!BaseApplication.getUser().is_auth) {
+        if (!BaseApplication.getUserInfo().is_auth) {
             dialogManager.showMessageDialog(getString(R.string.please_real_name_user));
         } else if (!DetailsGroupActivity.currentCustomer.is_auth) {
             dialogManager.showMessageDialog(getString(R.string.please_real_name_custom));

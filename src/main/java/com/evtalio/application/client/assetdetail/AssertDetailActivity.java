@@ -72,7 +72,7 @@ public class AssertDetailActivity extends SwipeBackActivity implements AdapterVi
                             // Reload reuses the ids read from the intent in initView.
                             presenter.loadDetail(info_id, pid);
                         }
-                    }, BaseApplication.getContext(), tvName);
+                    }, BaseApplication.getInstance(), tvName);
                     break;
                 default:
                     break;

@@ -192,12 +192,12 @@ public class AddAssetManulDetailActivity extends CustomerBaseActivity implements
 
     private int resultCode;
     @Override
-    public void onError(int errorCode) {
+    public void onRequestFailure(int errorCode) {
 
     }
 
     @Override
-    public void onResult(int resultCode, ManulAsset asset) {
+    public void onRequestSuccess(int resultCode, ManulAsset asset) {
         this.resultCode = resultCode;
         switch (resultCode) {
             // 10201 marks a successful add. Any other code leaves the page open with the input

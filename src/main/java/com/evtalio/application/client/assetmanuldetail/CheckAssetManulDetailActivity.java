@@ -63,7 +63,7 @@ public class CheckAssetManulDetailActivity extends SwipeBackActivity implements 
         manulBuyTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
         pid = getIntent().getStringExtra("extra_pid");
-        // The result arrives in onResult with code 10204, which is the only place asset gets set.
+        // The result arrives in onRequestSuccess with code 10204, which is the only place asset gets set.
         presenter.loadAsset(pid);
     }
 
@@ -110,18 +110,18 @@ public class CheckAssetManulDetailActivity extends SwipeBackActivity implements 
     }
 
     @Override public void showLoading() {
-        Utils.showLoadingDialog(this ,false);
+        Utils.showLoading(this ,false);
     }
 
     @Override public void hideLoading() {
         Utils.hideLoading();
     }
 
-    @Override public void onError(int errorCode) {
+    @Override public void onRequestFailure(int errorCode) {
 
     }
 
-    @Override public void onResult(int resultCode, ManulAsset asset) {
+    @Override public void onRequestSuccess(int resultCode, ManulAsset asset) {
         switch (resultCode) {
             case 10204:
                 this.asset = asset;

@@ -238,7 +238,7 @@ public class EditAssetManulDetailActivity extends CustomerBaseActivity implement
      * Tells the caller to refresh. The data passed in is not used.
      */
     @Override
-    public void onSuccess(int action, ManulAsset data) {
+    public void onRequestSuccess(int action, ManulAsset data) {
         Intent intent=new Intent();
         intent.putExtra("extra_need_update",true);
         setResult(RESULT_OK,intent);
@@ -247,7 +247,7 @@ public class EditAssetManulDetailActivity extends CustomerBaseActivity implement
     }
 
     @Override
-    public void onFailure(int action) {
+    public void onRequestFailure(int action) {
 
     }
 

@@ -6,6 +6,6 @@ package com.evtalio.application.client.assetmanuldetail;
 public interface IManulAssetView {
     public void showLoading();
     public void hideLoading();
-    public void onSuccess(int action,ManulAsset result);
-    public void onFailure(int action);
+    public void onRequestSuccess(int action,ManulAsset result);
+    public void onRequestFailure(int action);
 }

@@ -35,7 +35,7 @@ public class CustomerBaseActivity extends SwipeBackActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Recreated from saved state: restart the app from the splash screen
 		if (savedInstanceState != null) {

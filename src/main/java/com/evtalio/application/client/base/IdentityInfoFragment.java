@@ -464,7 +464,7 @@ public class IdentityInfoFragment extends CustomerBaseFragment {
         }
         // The map is built from the whole identity, including the fields copied without checks
         // above.
-        Map<String, String> map = Utils.beanToMap(identity);
+        Map<String, String> map = Utils.objectToMap(identity);
         return map;
     }
 }

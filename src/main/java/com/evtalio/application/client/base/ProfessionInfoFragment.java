@@ -484,6 +484,6 @@ public class ProfessionInfoFragment extends CustomerBaseFragment {
             return null;
         }
 
-        return Utils.toMap(profession);
+        return Utils.objectToMap(profession);
     }
 }

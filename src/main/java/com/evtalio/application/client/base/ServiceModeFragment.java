@@ -251,10 +251,10 @@ public class ServiceModeFragment extends CustomerBaseFragment {
         service.stock_right = addFamiliar.getTag().toString().trim();
         service.memo = addRemark.getText().toString().trim();
 
-        if (!Utils.checkLength(service.memo, null, 0, 468)) {
+        if (!Utils.isValidInput(service.memo, null, 0, 468)) {
             bindEditText(addRemark, "备注信息不能超过156个字");
             return null;
         }
-        return Utils.toParamMap(service);
+        return Utils.objectToMap(service);
     }
 }

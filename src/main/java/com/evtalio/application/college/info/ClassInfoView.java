@@ -315,7 +315,7 @@ public class ClassInfoView extends LinearLayout implements View.OnClickListener,
 			}
 		});
 
-		playerContainer.addView((View) videoView, VideoLayoutParams.getVideoLayoutParams(context, 16, 8));
+		playerContainer.addView((View) videoView, VideoLayoutParams.createVideoParams(context, 16, 8));
 		playerContainer.setVisibility(VISIBLE);
 		Bundle args = new Bundle();
 		// The player takes its source from these keys. vuid carries the mediaId of the class.

@@ -136,7 +136,7 @@ public class CollegePDFFragment extends BaseFragment implements Download.Progres
         }
         if (pdfView != null) {
             pdfView.setVisibility(View.INVISIBLE);
-            pdfView.a();
+            pdfView.recycle();
 
         }
     }
@@ -151,7 +151,7 @@ public class CollegePDFFragment extends BaseFragment implements Download.Progres
         }
         if (pdfView != null) {
             pdfView.setVisibility(View.INVISIBLE);
-            pdfView.a();
+            pdfView.recycle();
         }
     }
 
@@ -234,12 +234,12 @@ public class CollegePDFFragment extends BaseFragment implements Download.Progres
             // Set only after a successful show, so a url that failed can be requested again.
             loadedPdfUrl = pdfUrl;
             pdfView.setVisibility(View.VISIBLE);
-            pdfView.a(file)
-                    .a(1)
-                    .c(true)
-                    .a(true)
-                    .b(true)
-                    .a();
+            pdfView.fromFile(file)
+                    .defaultPage(1)
+                    .showMinimap(true)
+                    .enableSwipe(true)
+                    .swipeVertical(true)
+                    .load();
         }
     }
 

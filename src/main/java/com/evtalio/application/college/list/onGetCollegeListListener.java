@@ -7,12 +7,12 @@ package com.evtalio.application.college.list;
 public interface onGetCollegeListListener {
 
     /**
-     * Called before a list load starts.
+     * Called when a list load fails.
      */
-    void showLoading();
+    void onListFailed();
 
     /**
      * Receives one page of course results.
      */
-    void showList(CollegeListBean collegeListBean);
+    void onListLoaded(CollegeListBean collegeListBean);
 }

@@ -703,7 +703,7 @@ public class AcademyFragment extends MainFragment implements ICollegeView,
 
 
     public void dismissClassInfo() {
-        Utils.resetScreenState();
+        Utils.dismissNetworkError();
 
         // While a video plays in landscape, the first dismiss only returns the panel to portrait
         // and the panel stays open.

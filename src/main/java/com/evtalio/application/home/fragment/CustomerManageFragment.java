@@ -399,7 +399,7 @@ public class CustomerManageFragment extends MainFragment implements SectionIndex
         // The network error overlay appears only when there is nothing to show. Loading is hidden
         // either way.
         if (customerList.size() == 0) {
-            Utils.showNetError(new NetWorkErrorView.onReloadClick() {
+            Utils.showNetworkError(new NetWorkErrorView.onReloadClick() {
                 @Override
                 public void onReload() {
                     presenter.loadList();

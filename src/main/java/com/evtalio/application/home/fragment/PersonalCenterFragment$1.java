@@ -27,7 +27,7 @@ class PersonalCenterFragment$1 implements Runnable {
       return;
     }
     // The current user is re-read on every run, so the rest of the fragment sees the latest copy.
-    fragment.user = BaseApplication.getUser();
+    fragment.user = BaseApplication.getUserInfo();
     if (!TextUtils.isEmpty(fragment.user.u_avatar)) {
       fragment.sdvUserIcon.setImageURI(Uri.parse(fragment.user.u_avatar));
     }

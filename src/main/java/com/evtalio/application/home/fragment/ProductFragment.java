@@ -277,7 +277,7 @@ public class ProductFragment extends MainFragment implements IProductView, UpToR
 		eLog.log("appdev", "banner 跳转");
 		// 产品
 		if ("2".equals(bean.link_type) && !TextUtils.isEmpty(bean.pid)) {
-			if (!BaseApplication.getUser().is_auth) {
+			if (!BaseApplication.getUserInfo().is_auth) {
 				showAuthDialog();
 			} else {
 				intent.setClass(getActivity(), ProductInfoActivity.class);
@@ -398,7 +398,7 @@ public class ProductFragment extends MainFragment implements IProductView, UpToR
 				// Checks run in order: authorisation, then enable_view, then open details. A
 				// closed product always gets the fixed message. Other disabled products show the
 				// server message only when it is non-empty.
-				if (!BaseApplication.getUser().is_auth) {
+				if (!BaseApplication.getUserInfo().is_auth) {
 					showAuthDialog();
 				} else if (!item.enable_view) {
 					if (item.product_status == 3) {

@@ -368,7 +368,7 @@ public class ProductInfoActivity extends SwipeBackActivity implements View.OnCli
         if (videoView == null) {
             videoView = new UIVodVideoView(this);
             videoView.setVideoViewListener(new ProductInfoActivity$4(this));
-            videoContainer.addView((View) videoView, VideoLayoutParams.createParams(this, 16, 9));
+            videoContainer.addView((View) videoView, VideoLayoutParams.createVideoParams(this, 16, 9));
             Bundle b = new Bundle();
             b.putString("uuid", "YOUR_LECLOUD_UUID");
             b.putString("vuid", mediaVideoId);

@@ -171,11 +171,11 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
 
             //打开pdf
             PDFView.Configurator configurator = pdfView.fromFile(file);
-            configurator.a(1)
-                    .c(true)
-                    .a(true)
-                    .b(true)
-                    .a();
+            configurator.defaultPage(1)
+                    .showMinimap(true)
+                    .enableSwipe(true)
+                    .swipeVertical(true)
+                    .load();
 
         }
 

@@ -21,12 +21,12 @@ public interface IProductSubscribe {
             String strLots, String strAmount,
             IOnGetSubscribeDataListener listener);
 
-    void submitSubscribeOrder(String strProductID, String strProductName,
-            String strLots, String strPayType, String strAmount,
+    void createOrder(String strProductID, String strProductName,
+            String strLots, String strPayType, String strAmount, String strOtherPayment,
             IOnGetSubscribeDataListener listener);
 
     void submitSubscribeFull(String strProductID, String strProductName,
-            String strLots,String strPayType, String strAmount, String strOrderID,
+            String strLots,String strPayType, String strOrderID,
             IOnGetSubscribeDataListener listener);
     
     void cancelSubscribe(String strOrderID, IOnGetSubscribeDataListener listener);

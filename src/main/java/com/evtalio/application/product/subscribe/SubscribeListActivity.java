@@ -124,7 +124,7 @@ public class SubscribeListActivity extends SwipeBackActivity implements SectionI
      */
     private void getFilledData(List<Customer> list) {
         customer = new Customer();
-        User user = BaseApplication.getUser();
+        User user = BaseApplication.getUserInfo();
 
         // With a real name the label reads "user_name（real_name）". Otherwise it is the user name
         // alone.

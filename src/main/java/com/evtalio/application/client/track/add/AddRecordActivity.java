@@ -248,7 +248,7 @@ public class AddRecordActivity extends CustomerBaseActivity implements IAddRecor
         if (str.length() > 1) {
             str.deleteCharAt(str.length() - 1);
         }
-        eLog.print("devlog", "str = " + str.toString());
+        eLog.debug("devlog", "str = " + str.toString());
         // The stage check reads the label text, not saleStepCode.
         String strProgress = tvProgressStage.getText().toString().trim();
         String strModes = str.toString();

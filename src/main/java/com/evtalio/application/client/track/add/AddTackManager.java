@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class AddTackManager implements IAddRecord {
     @Override
     public void addRecord(final String info_id, String sale_step, String type, String finish_time, String sale, String sale_memo, String warn_time, String warn_memo, final onAddTrackListener listener) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("info_id", info_id);
         params.put("sale_step", sale_step + "");
         params.put("type", type);
@@ -29,7 +29,7 @@ public class AddTackManager implements IAddRecord {
         params.put("warn_time", warn_time);
         params.put("warn_memo", warn_memo);
 
-        Call<DataObject<String>> call = RetrofitUtils.a(NetWorkInterface.class).addTrack(NetParamsManager.assembleParams(params));
+        Call<DataObject<String>> call = RetrofitUtils.create(NetWorkInterface.class).addTrack(NetParamsManager.assembleParams(params));
 
         call.enqueue(new NetCallBck<String>() {
             @Override

@@ -156,8 +156,8 @@ public class PromiseConfirmActivity extends SwipeBackActivity implements IPromis
         // override starts the capture.
         ControllerListener listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void b(String id, Throwable throwable) {
-                super.b(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 Utils.dismissProgressDialog();
                 showRetryDialog();
             }
@@ -174,9 +174,9 @@ public class PromiseConfirmActivity extends SwipeBackActivity implements IPromis
         };
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         Uri uri = Uri.fromFile(new File(brushFilePath));
-        imagePipeline.c(uri);
+        imagePipeline.evictFromCache(uri);
         AbstractDraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .a(listener)).setUri(uri).build();
+                .setControllerListener(listener)).setUri(uri).build();
         iv_signature.setController(draweeController);
         // The date is formatted as yyyy-MM-dd and split on "-", so index 0 is the year, 1 the
         // month and 2 the day.
@@ -314,7 +314,7 @@ public class PromiseConfirmActivity extends SwipeBackActivity implements IPromis
             switch (msg.what) {
                 case 1000:
                     RequestBody requestBody = RequestBody.create(MediaType
-                            .a("image/png"), promiseViewFile);
+                            .parse("image/png"), promiseViewFile);
                     // pid, infoId and option come from the launching intent and are sent with the
                     // image.
                     presenter.uploadPromise(requestBody, pid, infoId,

@@ -62,13 +62,13 @@ public class PromiseResultActivity extends SwipeBackActivity {
         imageUrl = getIntent().getStringExtra("extra_product_questionnaire_image");
         BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void a(String id, Throwable throwable) {
-                super.a(id, throwable);
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
+                super.onIntermediateImageFailed(id, throwable);
             }
 
             @Override
-            public void b(String id, Throwable throwable) {
-                super.b(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 // The reaction runs through the handler, where 9999 is the only code handled. Any
                 // other code is ignored.
                 handler.sendEmptyMessage(9999);

@@ -472,7 +472,7 @@ public class ProductOrderSpiltActivity extends BaseActivity implements SeekBar.O
     final void checkPay() {
         // The 3 s delay before the query is cancelled by onStop, in which case the order is never
         // queried here.
-        Utils.showProgress(this,false);
+        Utils.showLoading(this,false);
         Message checkPayMsg = new Message();
         checkPayMsg.what = 222;
         mHandler.sendMessageDelayed(checkPayMsg, 3000);

@@ -1,0 +1,56 @@
+package com.evtalio.application;
+
+import android.os.Looper;
+
+import com.evtalio.application.base.BaseApplication;
+import com.evtalio.stubserver.BackendServer;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The app under test: BaseApplication with its own setting, the preference sp_default_url,
+ * pointed at the stubs/ backend on this machine before it makes its first request.
+ */
+public class TestApplication extends BaseApplication {
+
+    private static BackendServer server;
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            server = new BackendServer();
+            try {
+                server.start();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    @Override
+    public void onCreate() {
+        getSharedPreferences("evtalio_sp", MODE_PRIVATE).edit()
+                .putString("sp_default_url", server().getBaseUrl()).commit();
+        super.onCreate();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive through it). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(20);
+                ShadowLooper.shadowMainLooper().idle();
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
