@@ -19,8 +19,8 @@ public class PayResult {
 
 	public static final String RESULT_TIMEOUT_NO_PRICE = "{\"json\":\"{\\\"ret_code\\\":\\\"1003\\\",\\\"ret_msg\\\":\\\"操作超时\\\"}\"}";
 
-	/** A card trade was submitted; its outcome is on the payment host (ask the order query). */
-	public static final String SWIPE_RESULT = "{\"result_pay\":\"PROCESSING\",\"json\":\"{\\\"ret_code\\\":\\\"2008\\\",\\\"ret_msg\\\":\\\"交易处理中\\\"}\"}";
+	/** A card trade was sent to the payment host; the caller asks its order query for the outcome. */
+	public static final String SWIPE_RESULT = "{\"json\":\"{\\\"ret_code\\\":\\\"0000\\\",\\\"ret_msg\\\":\\\"交易已提交\\\"}\"}";
 
 	private final String json;
 

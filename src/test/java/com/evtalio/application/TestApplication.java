@@ -4,14 +4,15 @@ import android.os.Looper;
 
 import com.evtalio.application.base.BaseApplication;
 import com.evtalio.stubserver.BackendServer;
+import com.zenbevio.net.PacketBuilder;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
 /**
- * The app under test: BaseApplication with its own setting, the preference sp_default_url,
- * pointed at the stubs/ backend on this machine before it makes its first request.
+ * The app under test: BaseApplication with its own settings, the preference sp_default_url and the
+ * payment module's host address, pointed at the stubs/ server on this machine before the first request.
  */
 public class TestApplication extends BaseApplication {
 
@@ -33,6 +34,7 @@ public class TestApplication extends BaseApplication {
     public void onCreate() {
         getSharedPreferences("evtalio_sp", MODE_PRIVATE).edit()
                 .putString("sp_default_url", server().getBaseUrl()).commit();
+        PacketBuilder.setUrl(server().getBaseUrl() + "pos/");
         super.onCreate();
     }
 

@@ -4,15 +4,20 @@ import android.content.Context;
 
 import com.dspread.xpos.QPOSService;
 import com.landicorp.android.mpos.reader.LandiMPos;
+import com.landicorp.android.mpos.reader.PBOCStartListener;
 import com.landicorp.android.mpos.reader.WaitCardType;
 import com.landicorp.android.mpos.reader.model.PBOCOnlineData;
+import com.landicorp.android.mpos.reader.model.StartPBOCParam;
+import com.landicorp.android.mpos.reader.model.StartPBOCResult;
 import com.landicorp.mpos.reader.BasicReaderListeners;
 import com.landicorp.mpos.reader.model.MPosDeviceInfo;
-import com.landicorp.mpos.reader.model.MPosQPBOCStartTradeParameter;
+import com.landicorp.mpos.reader.model.MPosEMVProcessResult;
 import com.landicorp.robert.comm.api.DeviceInfo;
 import com.zenbevio.hex.HexUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Hashtable;
 
 /**
@@ -121,11 +126,38 @@ public class LianDiService implements CardReader {
 		reader.waitingCard(WaitCardType.MAGNETIC_IC_CARD_RFCARD, "", "", timeoutSeconds, new CardWaitListener(this));
 	}
 
+	/**
+	 * Runs the PBOC flow on the chip card (EMV, online PIN); its online data, with the PIN block
+	 * as tag 99, goes to the screen as onRequestOnlineProcess.
+	 */
 	@Override
 	public void startEmv(QPOSService.EmvOption option) {
-		MPosQPBOCStartTradeParameter parameter = new MPosQPBOCStartTradeParameter();
-		parameter.amount = amount;
-		reader.qpbocStartTrade(parameter, new QpbocStartListener(this));
+		StartPBOCParam parameter = new StartPBOCParam();
+		parameter.setAuthorizedAmount(amount);
+		parameter.setDate(new SimpleDateFormat("yyMMdd").format(new Date()));
+		parameter.setTime(new SimpleDateFormat("HHmmss").format(new Date()));
+		parameter.setForceOnline(true);
+		reader.startPBOC(parameter, new BasicReaderListeners.EMVProcessListener() {
+			@Override
+			public void onEMVProcessSucc(MPosEMVProcessResult result) {
+			}
+
+			@Override
+			public void onError(int errorCode, String message) {
+			}
+		}, new PBOCStartListener() {
+			@Override
+			public void onPBOCStartSuccess(StartPBOCResult result) {
+				String pin = result.getPwdData() == null ? "" : HexUtils.toHexString(result.getPwdData());
+				listener.onRequestOnlineProcess(HexUtils.toHexString(result.getICCardData())
+						+ (pin.isEmpty() ? "" : "99" + String.format("%02X", pin.length() / 2) + pin));
+			}
+
+			@Override
+			public void onError(int errorCode, String message) {
+				listener.onRequestTransactionResult(QPOSService.TransactionResult.TERMINATED);
+			}
+		});
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.evtalio.application.R;
 import com.evtalio.application.login.UserLoginActivity;
+import com.evtalio.application.utils.Session;
 import com.evtalio.application.view.TutorialViewPager;
 
 import org.junit.Test;
@@ -40,7 +41,9 @@ public class GuideCircleActivityTest {
         assertEquals(View.GONE, entry.getVisibility());
         pager.setCurrentItem(3);
 
+        Session.settle();
         entry.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());

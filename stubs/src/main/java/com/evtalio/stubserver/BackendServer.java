@@ -90,6 +90,7 @@ public class BackendServer {
     final Customers customers;
     final Products products;
     final College college;
+    final PaymentHost paymentHost = new PaymentHost(this);
     private final Map<String, Api> routes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -157,9 +158,30 @@ public class BackendServer {
         return products.approve(outsideGoodsorder);
     }
 
+    /** The back office opening (2) or closing (3) a product's subscription. */
+    public synchronized void setProductStatus(String pid, int status) {
+        products.product(pid).put("product_status", status);
+    }
+
+    /** The payment host served under pos/ (its tests' hooks: approvePayments, ...). */
+    public PaymentHost paymentHost() {
+        return paymentHost;
+    }
+
     /** Makes /service/upgrade offer this version (forced or recommended) with its APK. */
     public synchronized void publishVersion(String versionName, boolean force) {
         users.publishVersion(versionName, force);
+    }
+
+    /** Makes /service/upgrade report a new config_version, as after the dictionaries changed. */
+    public synchronized void publishConfig() {
+        users.publishConfig();
+    }
+
+    /** The device token /service/pushtokenreg last registered for this user, or null. */
+    public synchronized String getDeviceToken(String userName) {
+        Map<String, Object> u = users.byName.get(userName);
+        return u == null ? null : (String) u.get("device_token");
     }
 
     synchronized String nextId() {
@@ -189,7 +211,11 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Api api = routes.get(path);
-            if (api != null) {
+            if (path.startsWith("/pos/")) {
+                String body = new String(Crypto.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+                reply(ex, 200, "application/json;charset=utf-8",
+                        paymentHost.handle(path.substring(5), body).getBytes(StandardCharsets.UTF_8));
+            } else if (api != null) {
                 reply(ex, 200, "application/json;charset=utf-8", api(ex, path, api).getBytes(StandardCharsets.UTF_8));
             } else {
                 file(ex, path.substring(1));

@@ -27,7 +27,8 @@ final class College {
             {"3", "高效电话沟通", "电话沟通的开场、推进与收尾。"},
             {"3", "异议处理技巧", "应对客户常见异议的方法。"},
             {"3", "客户关系维护", "成交后的回访与长期维护。"},
-            {"3", "合规销售要求", "适当性管理与合规销售的基本要求。"}};
+            {"3", "合规销售要求", "适当性管理与合规销售的基本要求。"},
+            {"3", "转介绍获客", "借助老客户转介绍拓展新客户。"}};
 
     private final BackendServer s;
     private final Map<String, Map<String, Object>> lessons = new LinkedHashMap<>();

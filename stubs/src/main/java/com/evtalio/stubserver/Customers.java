@@ -41,7 +41,7 @@ final class Customers {
         Map<String, Object> a = add(adviser, "张三", "男", "13900001111");
         authorize(a, "张三", Users.idWithCheck("11010519700101001"), "1", "男");
         ((Map<String, Object>) a.get("profession")).put("edu", "3");
-        ((Map<String, Object>) a.get("service")).put("invest_type", "1,2");
+        ((Map<String, Object>) a.get("service")).put("invest_type", "2");
         a.put("is_questionnaire", true);
         a.put("invest_style", "稳健型");
         ((List<Object>) a.get("banks")).add(bank(a, luhn("622202100000012345"), "北京", "北京", "中关村支行"));
@@ -84,7 +84,7 @@ final class Customers {
         c.put("head_icon", s.img("head_" + c.get("info_id")));
         for (int g = 0; g < GROUPS.length; g++) {
             Map<String, Object> m = new LinkedHashMap<>();
-            for (String k : GROUPS[g]) m.put(k, "");
+            for (String k : GROUPS[g]) m.put(k, g < 3 && config.containsKey(k) ? "0" : "");   // "0": no pick
             c.put(GROUP_NAMES[g], m);
         }
         byId.put((String) c.get("info_id"), c);

@@ -28,6 +28,7 @@ final class Users {
     private final List<Map<String, Object>> messages = new ArrayList<>();
     private String latestVersion = "1.0";
     private boolean forceUpdate;
+    private int configVersion = 1;
 
     Users(BackendServer s) {
         this.s = s;
@@ -45,6 +46,10 @@ final class Users {
         message(u, "2", "新产品上线：稳盈1号", "稳盈1号固定收益计划已开放认购，起投10万元。");
         message(u, "1", "系统维护通知", "本周六凌晨2:00-4:00系统维护，期间暂停服务。");
         messages.get(2).put("status", "2");
+        for (int i = 1; i <= 9; i++) {
+            message(u, "2", "产品周报第" + i + "期", "本周在售产品的募集进度与净值汇总。");
+            messages.get(0).put("status", "2");
+        }
     }
 
     void routes(Map<String, Api> r) {
@@ -294,6 +299,10 @@ final class Users {
         forceUpdate = force;
     }
 
+    void publishConfig() {
+        configVersion++;
+    }
+
     byte[] apk(String name) {
         return name.equals("evtalio-" + latestVersion + ".apk") ? Content.apk(latestVersion) : null;
     }
@@ -304,7 +313,7 @@ final class Users {
                 "upgrade_info", Json.obj("recom_update", newer && !forceUpdate, "force_update", newer && forceUpdate,
                         "download_url", s.url("apk/evtalio-" + latestVersion + ".apk"),
                         "update_log", newer ? "1. 优化客户管理\n2. 修复已知问题" : "", "version_name", latestVersion),
-                "config_version", 1);
+                "config_version", configVersion);
     }
 
     private static int compare(String a, String b) {

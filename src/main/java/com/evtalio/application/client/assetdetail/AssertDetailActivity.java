@@ -190,13 +190,13 @@ public class AssertDetailActivity extends SwipeBackActivity implements AdapterVi
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    public void finish() {
         // Returns need_update only when an order screen was opened and the rows drawn since the
-        // last reload show no unpaid order.
+        // last reload show no unpaid order. Set before finish() hands the result back.
         if(adapter!=null && hasNopayDeal && !adapter.getHasNopay()){
             setResult();
         }
+        super.finish();
     }
 
     private void setResult() {

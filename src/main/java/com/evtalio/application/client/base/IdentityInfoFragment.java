@@ -160,6 +160,7 @@ public class IdentityInfoFragment extends CustomerBaseFragment {
     private void fillFields() {
         if (!TextUtils.isEmpty(identity.come_type) && !"0".equals(identity.come_type)) {//用户来源
             addUserSource.setText(BaseApplication.infoConfig.come_type.get(identity.come_type));
+            addUserSource.setTag(identity.come_type);
         }
         addMarriageText.setText(identity.married);//婚姻状态
         addWeiXin.setText(identity.wx);//微信号

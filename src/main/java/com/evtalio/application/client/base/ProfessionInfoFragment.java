@@ -297,9 +297,9 @@ public class ProfessionInfoFragment extends CustomerBaseFragment {
             // A null or "0" code means nothing was chosen, so the label keeps its hint. Otherwise
             // the label text is looked up in pickerData by the code.
             if (value.markCode != null && !"0".equals(value.markCode)) {
-                // Only the display text is set here. The view tag that collectFormData reads is
-                // left unchanged.
+                // The tag that collectFormData reads gets the stored code too.
                 key.setText(value.pickerData.get(value.markCode));
+                key.setTag(value.markCode);
             }
         }
         addDutyCompany.setText(profession.company_name);

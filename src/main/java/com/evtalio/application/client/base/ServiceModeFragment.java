@@ -191,6 +191,7 @@ public class ServiceModeFragment extends CustomerBaseFragment {
             // A null or "0" code means nothing was picked, so the view keeps its existing text.
             if (value.markCode != null && !"0".equals(value.markCode)) {
                 key.setText(value.pickerData.get(value.markCode).toString());
+                key.setTag(value.markCode);
             }
         }
         addRemark.setText(service.memo);

@@ -365,10 +365,11 @@ public class DetailsSummaryFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Results of modifyAccount are ignored; the reload after dismissal picks up changes.
+	 * The reload after dismissal can overtake modifyAccount, so the summary reloads once it answers.
 	 */
 	@Override
 	public void onGetData(int what, Object object) {
+		refreshDetails();
 	}
 
 	@Override

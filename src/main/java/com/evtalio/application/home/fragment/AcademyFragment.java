@@ -378,6 +378,7 @@ public class AcademyFragment extends MainFragment implements ICollegeView,
                 classItems.clear();
             }
             classItems.addAll(collegeListBean.class_list);
+            collegeListAdapter.notifyDataSetChanged();
             pageNumber++;
         }
     }

@@ -324,20 +324,20 @@ public class CustomerManageFragment extends MainFragment implements SectionIndex
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        char firstChar = customerList.get(sectionIndex).sortLetter.charAt(0);
-        return firstChar;
-    }
-
-    @Override
-    public int getSectionForPosition(int position) {
         for (int i = 0; i < customerList.size(); i++) {
             String sortStr = customerList.get(i).sortLetter;
             char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == position) {
+            if (firstChar == sectionIndex) {
                 return i;
             }
         }
         return -1;
+    }
+
+    @Override
+    public int getSectionForPosition(int position) {
+        char firstChar = customerList.get(position).sortLetter.charAt(0);
+        return firstChar;
     }
 
     @OnClick(R.id.add_customer_btn)

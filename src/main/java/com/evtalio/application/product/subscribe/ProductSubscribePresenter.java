@@ -17,9 +17,10 @@ public class ProductSubscribePresenter {
         subscribe = new ProductSubscribeManager();
     }
 
+    /** The adviser's own row has no info_id; it is sent empty. */
     public void getSubscribeInfo(String infoId, int isUser, String pid) {
         view.showLoading();
-        subscribe.queryPaymentStatus(infoId, isUser, pid, new Listener(1));
+        subscribe.queryPaymentStatus(infoId == null ? "" : infoId, isUser, pid, new Listener(1));
     }
 
     public void requestRealNameAuth() {

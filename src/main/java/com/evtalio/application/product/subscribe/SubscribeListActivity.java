@@ -176,30 +176,28 @@ public class SubscribeListActivity extends SwipeBackActivity implements SectionI
     }
 
     /**
-     * 返回该位置条目排序字母的字符值
-     */
-    @Override public int getPositionForSection(int position) {
-
-        // The position is used as a row index into subscribeList. The result is the char code of
-        // that row's sort letter, for example 65 for "A".
-        return subscribeList.get(position).sortLetter.charAt(0);
-    }
-
-    /**
      * 获取索引项所在的位置
-     *
      */
-    @Override public int getSectionForPosition(int position) {
+    @Override public int getPositionForSection(int section) {
         // Returns the first row whose sort letter's char code equals the argument, or -1 if no row
         // has it.
         for (int i = 0; i < subscribeList.size(); i++) {
             String sortStr = subscribeList.get(i).sortLetter;
             char firstChar = sortStr.toUpperCase().charAt(0);
-            if (firstChar == position) {
+            if (firstChar == section) {
                 return i;
             }
         }
         return -1;
+    }
+
+    /**
+     * 返回该位置条目排序字母的字符值
+     */
+    @Override public int getSectionForPosition(int position) {
+        // The position is used as a row index into subscribeList. The result is the char code of
+        // that row's sort letter, for example 65 for "A".
+        return subscribeList.get(position).sortLetter.charAt(0);
     }
 
     @Override public Object[] getSections() {

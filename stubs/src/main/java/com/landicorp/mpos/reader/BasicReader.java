@@ -1,6 +1,6 @@
 // Stand-in for the card-reader vendor's BasicReader: a simulated reader answering LandiMPos's
 // commands on the main looper. Once opened it answers (unopened, every command fails with 16).
-// Waiting for a card it reports the card set by setCardType (magnetic by default); the card's
+// Waiting for a card it reports, 2 s later, the card set by setCardType (magnetic by default); the card's
 // PAN, tracks and EMV data are made up here, and its PIN ("123456") goes out as an ISO 9564
 // format-0 PIN block under the PIN key. Work keys are loaded encrypted under a master key
 // (3DES-ECB); master key 0 is preset to 0123456789ABCDEFFEDCBA9876543210 until loadMasterKey
@@ -49,6 +49,9 @@ public class BasicReader {
             + "A4669DC2C03E58B434FF02063B42BF21458CFF020072EF9226F0FF021452DE409240FF029C644FFF022C10"
             + "F0FF02ADFF0020FF029EEEFF0226CCFF0262E2BA20FF02966938FF020222F0FF021A28FF02F8FF02FF02FF"
             + "00B880001B97F0FF02F0FF02FF02FF02FF02";
+
+    /** How long the cardholder takes to present the card. */
+    private static final long CARD_DELAY_MS = 2000;
 
     private static BasicReader instance;
     private static CardType cardType = CardType.MAGNETIC_CARD;
@@ -327,12 +330,12 @@ public class BasicReader {
                             final WaitingCardListener l) {
         if (linked(l)) {
             final CardType card = cardType;
-            post(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     presentCard = card;
                     l.onWaitingCardSucc(card);
                 }
-            });
+            }, CARD_DELAY_MS);
         }
     }
 

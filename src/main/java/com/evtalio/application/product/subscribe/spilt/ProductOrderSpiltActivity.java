@@ -415,6 +415,7 @@ public class ProductOrderSpiltActivity extends BaseActivity implements SeekBar.O
         orderMoney = spiltInfo.remainder_money;
 
         refreshView(spiltInfo.bank_id);
+        formatterDate();
         initSeekBarProgress();
     }
 
@@ -448,9 +449,9 @@ public class ProductOrderSpiltActivity extends BaseActivity implements SeekBar.O
             return;
         }
         // The input is converted back to base money units. For example, "12.5" becomes 125000,
-        // which is sent as the order amount.
+        // which is sent as the order amount; it may not exceed the remainder (surplusVal).
         orderMoney = (int)(Float.parseFloat(amountInput)*10000);
-        if (Float.parseFloat(amountInput)*10000 > orderMoney){
+        if (Float.parseFloat(amountInput)*10000 > surplusVal){
             Utils.showToast("输入金额大于可投资金额");
             return;
         }else if (payTimes<3){
