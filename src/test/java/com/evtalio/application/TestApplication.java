@@ -1,12 +1,15 @@
 package com.evtalio.application;
 
-import android.os.Looper;
-
 import com.evtalio.application.base.BaseApplication;
+import com.evtalio.application.utils.Utils;
 import com.evtalio.stubserver.BackendServer;
 import com.zenbevio.net.PacketBuilder;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.concurrent.Callable;
 
@@ -35,7 +38,25 @@ public class TestApplication extends BaseApplication {
         getSharedPreferences("evtalio_sp", MODE_PRIVATE).edit()
                 .putString("sp_default_url", server().getBaseUrl()).commit();
         PacketBuilder.setUrl(server().getBaseUrl() + "pos/");
+        allowClicks();
         super.onCreate();
+    }
+
+    /**
+     * Lifts the two click guards that outlive a test in static fields: ButterKnife's debounce (re-enabled by a
+     * main-looper post that Robolectric drops at a test's end) and Utils.isFastClick's real-time 800 ms window.
+     */
+    public static void allowClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive through it). */

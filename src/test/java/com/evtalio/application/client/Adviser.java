@@ -108,16 +108,7 @@ public final class Adviser {
      * time (an activity start within 800 ms of the last one is dropped) are static, left by earlier steps.
      */
     public static void allowStart() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-            f = com.evtalio.application.utils.Utils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, -1000000000L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApplication.allowClicks();
     }
 
     /** Clicks the view and lets the main looper run what it posted. */

@@ -21,14 +21,12 @@ import com.evtalio.application.login.User;
 import com.evtalio.application.login.UserLogin;
 import com.evtalio.stubserver.BackendServer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +44,7 @@ public final class Adviser {
 
     /** Logs the seeded adviser in through the app's login call and stores the session (and a gesture) as the login screens do. */
     public static User logIn() {
-        allowClicks();
+        TestApplication.allowClicks();
         final User[] user = new User[1];
         new UserLogin().login2(BackendServer.ADVISER_USER_NAME, BackendServer.ADVISER_PASSWORD, new OnLoginListener() {
             @Override
@@ -97,27 +95,9 @@ public final class Adviser {
         ShadowLooper.idleMainLooper();
     }
 
-    /**
-     * ButterKnife blocks clicks until a runnable it posted has run; Robolectric drops the main looper's
-     * pending runnables between tests, so a click at the end of an earlier test may leave clicks blocked.
-     */
-    private static void allowClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Lets the app's 800 ms fast-click limit on starting screens pass, as between two taps of a user. */
     public static void later() {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApplication.allowClicks();
     }
 
     /** The next screen the app asked to start, or null. */

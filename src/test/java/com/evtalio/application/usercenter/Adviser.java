@@ -108,16 +108,7 @@ public final class Adviser {
 
     /** Lifts the app's double-tap guards, as a pause of the user would. */
     public static void unguard() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-            f = com.evtalio.application.utils.Utils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApplication.allowClicks();
     }
 
     /** A suffix no other test run uses. */

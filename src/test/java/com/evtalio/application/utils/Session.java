@@ -31,14 +31,7 @@ public final class Session {
      * re-enable its last click posted, which is dropped when an earlier test ended first.
      */
     public static void settle() {
-        try {
-            Thread.sleep(850);
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        TestApplication.allowClicks();
     }
 
     public static void logIn(String name, String password) {

@@ -122,6 +122,11 @@ final class Content {
             title = "用户注册协议";
             body = "<p>一、用户应提供真实、准确的注册信息。</p><p>二、用户应妥善保管账号与密码。</p>"
                     + "<p>三、平台依法保护用户的个人信息。</p>";
+        } else if (page.equals("questionnaire.html")) {
+            title = "风险评测问卷";
+            body = "<p>1. 您的投资经验：<br>A. 无 B. 1-3年 C. 3年以上</p>"
+                    + "<p>2. 您能承受的最大亏损：<br>A. 不能亏损 B. 10%以内 C. 10%以上</p>"
+                    + "<p>3. 您的投资期限：<br>A. 1年以内 B. 1-3年 C. 3年以上</p><p>请客户阅读后在下一步签名确认。</p>";
         } else {
             return null;
         }

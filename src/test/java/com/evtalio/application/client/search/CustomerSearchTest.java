@@ -83,8 +83,7 @@ public class CustomerSearchTest {
         CustomerSearchActivity s = Adviser.next(CustomerSearchActivity.class);
         TagView tags = (TagView) s.findViewById(R.id.search_tagview);
         Adviser.tap(tags.getChildAt(0));   // 已实名
-        TestApplication.waitFor(() -> !CustomerSearchActivity.searchList.isEmpty());
-        assertTrue(found().contains(verified));
+        TestApplication.waitFor(() -> found().contains(verified));
         assertFalse(found().contains(plain));
         assertEquals("已实名", ((EditText) s.findViewById(R.id.search_content)).getText().toString());
     }

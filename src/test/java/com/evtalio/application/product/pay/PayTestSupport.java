@@ -126,16 +126,7 @@ public final class PayTestSupport {
      * since an earlier test may leave them set (Robolectric drops the looper's pending runnables).
      */
     public static void tap(View view) {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.set(null, true);
-            f = com.evtalio.application.utils.Utils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.set(null, -1000000000L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApplication.allowClicks();
         view.performClick();
     }
 

@@ -1,12 +1,10 @@
 package com.evtalio.application.product.subscribe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtalio.application.R;
@@ -14,7 +12,6 @@ import com.evtalio.application.TestApplication;
 import com.evtalio.application.home.MainGroupActivity;
 import com.evtalio.application.home.fragment.ProductFragment;
 import com.evtalio.application.product.Adviser;
-import com.evtalio.application.product.subscribe.data.OrderId;
 import com.evtalio.application.view.spinnerwheel.AbstractWheel;
 
 import org.junit.Before;
@@ -127,7 +124,7 @@ public class ProductBuyTest {
         Adviser.click(buy.findViewById(R.id.buy_type_offline_other));
         List<String> others = new ArrayList<>();
         try {
-            for (int i = 0; i < 3; i++) others.add(order(5000000));
+            for (int i = 0; i < 3; i++) others.add(ProductOrderTest.order(5000000, "offline"));
             Adviser.click(buy.findViewById(R.id.buy_product_confirm));
             TestApplication.waitFor(() -> Adviser.texts(Adviser.dialog().getWindow().getDecorView()).contains("产品剩余额度已变化，请重新选择认购金额"));
             Adviser.clickDialog(buy.getString(R.string.ll_dialog_ok_btn));
@@ -138,20 +135,5 @@ public class ProductBuyTest {
         } finally {
             for (String id : others) ProductOrderTest.cancel(id);
         }
-    }
-
-    /** Another order of product 1 for 张三, taken through the app's own order call. */
-    private String order(int money) {
-        final OrderId[] id = new OrderId[1];
-        new ProductSubscribeManager().createOrder("1", String.valueOf(money), info.infoId, info.bankAdapter.getDefaultBankId(),
-                "offline", "offline", new ProductOrderTest.Answer() {
-                    @Override
-                    public void onSuccess(Object result) {
-                        id[0] = (OrderId) result;
-                    }
-                });
-        TestApplication.waitFor(() -> id[0] != null);
-        assertNotNull(id[0].order_id);
-        return id[0].order_id;
     }
 }

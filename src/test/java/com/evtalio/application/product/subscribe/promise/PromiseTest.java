@@ -59,8 +59,8 @@ public class PromiseTest {
 
         PromiseConfirmActivity confirm = Adviser.awaitOpen(PromiseConfirmActivity.class);
         assertTrue(((CheckBox) confirm.findViewById(R.id.radio_first)).isChecked());
-        // Fresco 0.9.0 never completes a fetch under Robolectric, so the drawee's "final image set"
-        // (the signature shown) is played here as its listener plays it: the page capture comes next.
+        // Fresco 0.9.0's pipeline never completes a fetch under Robolectric (its pooled buffers are native
+        // memory), so the drawee's "final image set" (signature shown) is played as its listener plays it.
         confirm.imageShown = true;
         confirm.handler.sendEmptyMessage(500);
         Adviser.await(() -> Adviser.texts(Adviser.dialog().getWindow().getDecorView())
