@@ -170,9 +170,10 @@ public class SwipingCard extends BaseActivity {
 	}
 	
 	/**
-	 * 签名已保存，发起交易
+	 * 签名已保存，提交交易签名并发起交易
 	 */
 	final void onSignatureSaved(){
+		submitSignature();
 		startTrade();
 	}
 	

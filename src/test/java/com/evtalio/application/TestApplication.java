@@ -6,12 +6,14 @@ import com.evtalio.stubserver.BackendServer;
 import com.zenbevio.net.PacketBuilder;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 /**
  * The app under test: BaseApplication with its own settings, the preference sp_default_url and the
@@ -39,6 +41,9 @@ public class TestApplication extends BaseApplication {
                 .putString("sp_default_url", server().getBaseUrl()).commit();
         PacketBuilder.setUrl(server().getBaseUrl() + "pos/");
         allowClicks();
+        // AsyncTasks run one after another, as on a device, but on a fresh thread for each test, so that
+        // a task an earlier test left running (its screen gone) does not hold up this test's tasks.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         super.onCreate();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import com.dspread.xpos.QPOSService;
 import com.evtalio.application.TestApplication;
 import com.evtalio.application.product.pay.PayTestSupport;
 import com.landicorp.mpos.reader.BasicReader;
@@ -31,6 +32,7 @@ public class SwipingCardTest {
         TestApplication.server().paymentHost().approvePayments(false);
         TestApplication.server().paymentHost().preauthMode(false);
         TestApplication.server().paymentHost().signAnswer("00");
+        TestApplication.server().paymentHost().declineCode("1001");
         BasicReader.setCardType(BasicReaderListeners.CardType.MAGNETIC_CARD);
         session.close();
     }
@@ -62,7 +64,21 @@ public class SwipingCardTest {
         assertEquals("paid", order.optString("status"));
         assertEquals("sale", order.optString("kind"));
         assertEquals("6222020200112233446", order.optString("card_no"));
-        assertTrue(new java.io.File(card.signaturePath).exists());
+        byte[] signature = java.nio.file.Files.readAllBytes(new java.io.File(card.signaturePath).toPath());
+        assertEquals(java.util.Base64.getEncoder().encodeToString(signature),
+                TestApplication.server().paymentHost().signature(card.tradeResult.merchantNo));
+    }
+
+    @Test
+    public void aTradeAnsweredWithChannelCode0002IsReversedOnTheReadersResult() throws Exception {
+        TestApplication.server().paymentHost().declineCode("0002");
+        SwipingCard card = swipe();
+        waitFor(() -> "0002".equals(card.channelCode));
+        // The reader's result on the trade, as the adapter reports it (the card path never asks the reader for one).
+        new SwipingCardCallback(card).onRequestTransactionResult(QPOSService.TransactionResult.DECLINED);
+
+        waitFor(() -> PayTestSupport.latestDialogText().contains("冲正成功"));
+        assertEquals("reversed", TestApplication.server().paymentHost().order(card.swipOrder).optString("status"));
     }
 
     @Test

@@ -41,6 +41,7 @@ public class PaymentHost {
     private boolean approve;
     private boolean preauth;
     private String signAnswer = "00";
+    private String declineCode = "1001";
     private int seq = 100000;
 
     PaymentHost(BackendServer s) {
@@ -63,6 +64,16 @@ public class PaymentHost {
      */
     public synchronized void signAnswer(String resultCode) {
         signAnswer = resultCode;
+    }
+
+    /** Test hook: the ret_code a declined card trade answers with (default "1001"). */
+    public synchronized void declineCode(String code) {
+        declineCode = code;
+    }
+
+    /** The last signature image (Base64) uploaded for this merchant, or null. */
+    public synchronized String signature(String merchantNo) {
+        return signatures.get(merchantNo);
     }
 
     /** The host's record of a reader: batch_no, trace, tmk_version. */
@@ -238,7 +249,7 @@ public class PaymentHost {
         t.trace++;
         o.put("trace_no", String.format("%06d", t.trace)).put("card_no", pan).put("pos_id", t.posId)
                 .put("terminal_no", t.terminalNo).put("batch_no", t.batchNo).put("kind", kind);
-        if (!approve) return fail("1001", "交易被拒绝，发卡行未授权");
+        if (!approve) return fail(declineCode, "交易被拒绝，发卡行未授权");
         paid(o);
         return new JSONObject().put("channel_code", "0000").put("trace_no", o.optString("trace_no"))
                 .put("reference_no", o.optString("reference_no"));
