@@ -1,6 +1,9 @@
 package com.evtalio.application;
 
 import com.evtalio.application.base.BaseApplication;
+import com.evtalio.application.login.OnLoginListener;
+import com.evtalio.application.login.User;
+import com.evtalio.application.login.UserLogin;
 import com.evtalio.application.utils.Utils;
 import com.evtalio.stubserver.BackendServer;
 import com.zenbevio.net.PacketBuilder;
@@ -62,6 +65,38 @@ public class TestApplication extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs the seeded adviser in through the app's login call and leaves the session as the login and gesture
+     * set-up screens leave it; waits for /service/config.
+     */
+    public static User logInAdviser() {
+        final User[] out = new User[1];
+        new UserLogin().login2(BackendServer.ADVISER_USER_NAME, BackendServer.ADVISER_PASSWORD, new OnLoginListener() {
+            @Override
+            public void onLoginSuccess(User user) {
+                out[0] = user;
+            }
+
+            @Override
+            public void onLoginFailed() {
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return signIn(out[0]);
+    }
+
+    /** Stores this user as logged in, with a gesture set and verified. */
+    public static User signIn(User user) {
+        allowClicks();
+        BaseApplication.setUser(user);
+        BaseApplication.setLoggedIn(true);
+        BaseApplication.setGestureCode("14789");
+        BaseApplication.gestureVerified = true;
+        BaseApplication.recordGestureTime();
+        waitFor(() -> BaseApplication.infoConfig != null);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive through it). */

@@ -13,20 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtalio.application.TestApplication;
-import com.evtalio.application.base.BaseApplication;
 import com.evtalio.application.client.add.AddInfoImpl;
 import com.evtalio.application.client.add.OnAddListener;
-import com.evtalio.application.login.OnLoginListener;
 import com.evtalio.application.login.User;
-import com.evtalio.application.login.UserLogin;
-import com.evtalio.stubserver.BackendServer;
-
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,24 +38,7 @@ public final class Adviser {
 
     /** Logs the seeded adviser in through the app's login call and stores the session (and a gesture) as the login screens do. */
     public static User logIn() {
-        TestApplication.allowClicks();
-        final User[] user = new User[1];
-        new UserLogin().login2(BackendServer.ADVISER_USER_NAME, BackendServer.ADVISER_PASSWORD, new OnLoginListener() {
-            @Override
-            public void onLoginSuccess(User u) {
-                user[0] = u;
-            }
-
-            @Override
-            public void onLoginFailed() {
-            }
-        });
-        TestApplication.waitFor(() -> user[0] != null);
-        BaseApplication.setUser(user[0]);
-        BaseApplication.setLoggedIn(true);
-        BaseApplication.setGestureCode("0124");
-        BaseApplication.gestureVerified = true;
-        return user[0];
+        return TestApplication.logInAdviser();
     }
 
     /** Adds a customer with a unique name (the name is returned) through the app's add-customer call. */

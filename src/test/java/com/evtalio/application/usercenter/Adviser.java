@@ -6,10 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtalio.application.TestApplication;
-import com.evtalio.application.base.BaseApplication;
-import com.evtalio.application.login.OnLoginListener;
 import com.evtalio.application.login.User;
-import com.evtalio.application.login.UserLogin;
 import com.evtalio.application.net.DataObject;
 import com.evtalio.application.net.NetParamsManager;
 import com.evtalio.application.net.NetWorkInterface;
@@ -34,40 +31,17 @@ public final class Adviser {
 
     /** Logs the seeded adviser in through the app's login call and waits for /service/config. */
     public static User logIn() {
-        final User[] out = new User[1];
-        new UserLogin().login2(BackendServer.ADVISER_USER_NAME, BackendServer.ADVISER_PASSWORD, new OnLoginListener() {
-            @Override
-            public void onLoginSuccess(User user) {
-                out[0] = user;
-            }
-
-            @Override
-            public void onLoginFailed() {
-            }
-        });
-        TestApplication.waitFor(() -> out[0] != null);
-        return signIn(out[0]);
+        return TestApplication.logInAdviser();
     }
 
     /** Registers a new adviser (not real-name authenticated yet) and signs the app in as him. */
     public static User register(String name) {
         String mobile = "136" + String.format("%08d", new Random().nextInt(100000000));
         api(api().getSmsCode(NetParamsManager.assembleParams(params("mobile", mobile))));
-        return signIn(api(api().register(NetParamsManager.assembleParams(params("user_name", name,
+        return TestApplication.signIn(api(api().register(NetParamsManager.assembleParams(params("user_name", name,
                 "password", BackendServer.ADVISER_PASSWORD, "mobile", mobile,
                 "smscode", TestApplication.server().getSmsCode(mobile), "code", String.valueOf(TestApplication.server()
                         .getImageCode(NetworkParamsProvider.getInstance().getSystemInfo().deviceId)))))).data);
-    }
-
-    private static User signIn(User user) {
-        unguard();
-        BaseApplication.setUser(user);
-        BaseApplication.setLoggedIn(true);
-        BaseApplication.setGestureCode("01258");
-        BaseApplication.gestureVerified = true;
-        BaseApplication.recordGestureTime();
-        TestApplication.waitFor(() -> BaseApplication.infoConfig != null);
-        return user;
     }
 
     public static NetWorkInterface api() {

@@ -14,9 +14,6 @@ import android.widget.TextView;
 import com.evtalio.application.TestApplication;
 import com.evtalio.application.base.BaseApplication;
 import com.evtalio.application.client.list.CustomerList;
-import com.evtalio.application.login.OnLoginListener;
-import com.evtalio.application.login.User;
-import com.evtalio.application.login.UserLogin;
 import com.evtalio.application.net.DataObject;
 import com.evtalio.application.net.NetParamsManager;
 import com.evtalio.application.net.NetWorkInterface;
@@ -25,7 +22,6 @@ import com.evtalio.application.product.subscribe.ProductSubscribeManager;
 import com.evtalio.application.product.subscribe.data.OrderId;
 import com.evtalio.application.product.subscribe.data.SubscribeInfo;
 import com.evtalio.application.product.subscribe.IOnGetSubscribeDataListener;
-import com.evtalio.stubserver.BackendServer;
 import com.zenbevio.llservice.PayService;
 import com.zenbevio.net.PacketBuilder;
 
@@ -67,22 +63,7 @@ public final class PayTestSupport {
 
     /** The same for this amount (above 500000 an order is paid in parts). */
     public static String loginAndCreateOrder(String money) {
-        final User[] user = new User[1];
-        new UserLogin().login2(BackendServer.ADVISER_USER_NAME, BackendServer.ADVISER_PASSWORD, new OnLoginListener() {
-            @Override
-            public void onLoginSuccess(User u) {
-                user[0] = u;
-            }
-
-            @Override
-            public void onLoginFailed() {
-            }
-        });
-        waitFor(() -> user[0] != null);
-        BaseApplication.setUser(user[0]);
-        BaseApplication.setLoggedIn(true);
-        BaseApplication.setGestureCode("14789");
-        BaseApplication.gestureVerified = true;
+        TestApplication.logInAdviser();
         try {
             Map<String, String> p = new HashMap<>();
             p.put("page", "1");
