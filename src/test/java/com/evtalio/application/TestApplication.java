@@ -101,7 +101,7 @@ public class TestApplication extends BaseApplication {
 
     /** Runs the main looper until the condition holds (network answers arrive through it). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

@@ -105,12 +105,14 @@ public class SwipingCardTest {
     @Test
     public void aBatchInSettlementIsReSignedIntoANewBatch() throws Exception {
         TestApplication.server().paymentHost().signAnswer("09");
+        // the simulated reader's serial; a reader new to the host starts at batch 000001
+        JSONObject known = TestApplication.server().paymentHost().terminalState("SIM00000001");
+        int before = known == null ? 1 : Integer.parseInt(known.getString("batch_no"));
         SwipingCard card = swipe();
-        waitFor(() -> card.tradeResult != null);
-        String batch = TestApplication.server().paymentHost().terminalState(card.tradeOrder).getString("batch_no");
 
         waitFor(() -> PayTestSupport.latestDialogText().contains("交易被拒绝"));
-        assertEquals(String.format("%06d", Integer.parseInt(batch) + 1), card.tradeResult.batchNo);
+        // the sign-in answers "09" for the current batch, the re-sign opens the next
+        assertEquals(String.format("%06d", before + 1), card.tradeResult.batchNo);
         assertEquals(card.tradeResult.batchNo,
                 TestApplication.server().paymentHost().terminalState(card.tradeOrder).getString("batch_no"));
     }

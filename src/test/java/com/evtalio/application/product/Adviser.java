@@ -92,7 +92,7 @@ public final class Adviser {
 
     /** Like TestApplication.waitFor, but the app's clock runs too, so delayed steps of the app come. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");

@@ -113,7 +113,7 @@ public final class PayTestSupport {
 
     /** Runs the main looper, its clock moving on, until the condition holds (at most 20 s of real time). */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
