@@ -4,6 +4,7 @@ import com.evtalio.application.base.BaseApplication;
 import com.evtalio.application.login.OnLoginListener;
 import com.evtalio.application.login.User;
 import com.evtalio.application.login.UserLogin;
+import com.evtalio.application.utils.FileCache;
 import com.evtalio.application.utils.Utils;
 import com.evtalio.stubserver.BackendServer;
 import com.zenbevio.net.PacketBuilder;
@@ -44,10 +45,30 @@ public class TestApplication extends BaseApplication {
                 .putString("sp_default_url", server().getBaseUrl()).commit();
         PacketBuilder.setUrl(server().getBaseUrl() + "pos/");
         allowClicks();
+        forgetDirectories();
         // AsyncTasks run one after another, as on a device, but on a fresh thread for each test, so that
         // a task an earlier test left running (its screen gone) does not hold up this test's tasks.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         super.onCreate();
+    }
+
+    /**
+     * Each test's app has new storage directories; the paths Utils and FileCache cached for an earlier test's app
+     * (static, as for the one app of a device) are dropped so that they are found anew.
+     */
+    private static void forgetDirectories() {
+        try {
+            for (String name : new String[]{"evtalioDir", "cacheDir", "assetDir"}) {
+                Field dir = Utils.class.getDeclaredField(name);
+                dir.setAccessible(true);
+                dir.set(null, "");
+            }
+            Field cache = FileCache.class.getDeclaredField("cacheDir");
+            cache.setAccessible(true);
+            cache.set(FileCache.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
