@@ -5,13 +5,18 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * Tells the payment host that the reader's work keys are loaded: execute(posId, data).
+ * Tells the payment host that the reader's work keys are loaded: execute(posId, data). Also the base of
+ * the requests whose answers go to onSuccess / onFailure.
  */
 public class AsyncRequest extends TransactionTask {
 
 	public AsyncRequest(Context context) {
-		super(context);
-		command = TransCommand.TRANS_KEY_UPDATE;
+		this(context, 0, TransCommand.TRANS_KEY_UPDATE);
+	}
+
+	protected AsyncRequest(Context context, int messageId, TransCommand command) {
+		super(context, messageId);
+		this.command = command;
 	}
 
 	@Override
