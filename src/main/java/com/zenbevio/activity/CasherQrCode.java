@@ -192,7 +192,7 @@ public class CasherQrCode extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-
+		timer.cancel();
 		if (printer != null)
 			printer.disconnect();
 		if (progressDialog != null)

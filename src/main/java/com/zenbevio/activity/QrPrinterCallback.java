@@ -4,8 +4,9 @@ import com.dspread.xpos.QPOSService;
 import com.zenbevio.pos.adapter.CardReaderListener;
 
 /**
- * Reader listener of the QR screen: once the reader is connected the payment is polled for; a
- * reader that cannot be reached or refuses asks the user to turn it on.
+ * Reader listener of the QR screen: once the reader is connected it shows the bill's QR code and
+ * the payment is polled for; a reader that cannot be reached or refuses asks the user to turn it
+ * on.
  */
 class QrPrinterCallback implements CardReaderListener {
 	final CasherQrCode owner;
@@ -19,6 +20,7 @@ class QrPrinterCallback implements CardReaderListener {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}
+		owner.printer.createQrCodeImage(owner.money, 60);
 		owner.schedulePoll();
 	}
 

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Sends a card sale with the 29 trade fields. An accepted trade keeps the host's channel_code
- * and message and reports the result; a refused one offers a retry with the host's message.
+ * and message and reports the result; a refused one offers a retry with the host's message, and
+ * an IC card is told of the refusal.
  */
 class SaleTradeTask extends TransactionTask {
 	final SwipingCard owner;
@@ -33,5 +34,10 @@ class SaleTradeTask extends TransactionTask {
 		owner.rawTrack = description;
 		owner.dismissProgress();
 		owner.handleErrorCode(status, description);
+		// The issuer authentication data (tag 91) ends in response code "05"; the card's result
+		// then reaches SwipingCardCallback.onRequestTransactionResult.
+		if ("2".equals(owner.userId)) {
+			owner.cardReader.sendData("910A00000000000000003035");
+		}
 	}
 }

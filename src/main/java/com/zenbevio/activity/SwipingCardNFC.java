@@ -133,11 +133,12 @@ public class SwipingCardNFC extends BaseActivity {
 		}
 	}
 
-	/** Sign-in for work keys. */
+	/** Sign-in for work keys, with the reader's TMK version (1), which the host also verifies. */
 	final void requestSign(String signType) {
 		tradeInfo.flag = signType;
 		signTime = new SimpleDateFormat("HHmmss").format(new Date());
 		statusText.setText(getString(ResourceHelper.getStringId(this, "ll_swiping_sign")));
+		new NfcBaseCallback(this, this).execute("0050", posId, "1");
 		new NfcCardCallback(this, this, cardNo).execute("0020", posId, keyInfo.terminalNo, config.partnerNo,
 				config.bizCode, CardReaderType.LIANDI.name(), "1", String.valueOf(signCount));
 	}

@@ -1,5 +1,8 @@
 package com.zenbevio.model;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * One caller's pay session: its request, and the result the screens hand back, which
  * PayServiceBinder polls for.
@@ -15,7 +18,8 @@ public class PayCallback {
 
 	private volatile PayResult result;
 
-	private final UserInfo userInfo = new UserInfo();
+	/** Each operator's user info, kept for the operator's next session. */
+	private static final Map<String, UserInfo> userInfos = new HashMap<String, UserInfo>();
 
 	public PayRequest getRequest() {
 		return request;
@@ -30,7 +34,13 @@ public class PayCallback {
 	}
 
 	public UserInfo getUserInfo() {
-		return userInfo;
+		String operator = request == null ? "" : request.userLogin;
+		synchronized (userInfos) {
+			if (!userInfos.containsKey(operator)) {
+				userInfos.put(operator, new UserInfo());
+			}
+			return userInfos.get(operator);
+		}
 	}
 
 	/** The first result of a session is kept; later ones are ignored. */

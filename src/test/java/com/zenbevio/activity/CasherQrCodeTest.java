@@ -2,11 +2,12 @@ package com.zenbevio.activity;
 
 import static com.evtalio.application.product.pay.PayTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.evtalio.application.TestApplication;
 import com.evtalio.application.product.pay.PayTestSupport;
 import com.evtalio.stubserver.PaymentHost;
-import com.zenbevio.model.PayResult;
 import com.zenbevio.print.ResourceHelper;
 
 import org.json.JSONObject;
@@ -15,8 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
-/** Job 9: QR-code pay polls the host for the payment of its bill; unpaid unless a test approves. */
+/** Job 9: QR-code pay shows the bill's QR code on the reader and polls the host until it is paid (after a test's approval). */
 @RunWith(RobolectricTestRunner.class)
 public class CasherQrCodeTest {
 
@@ -39,17 +41,16 @@ public class CasherQrCodeTest {
     }
 
     @Test
-    public void anUnpaidBillIsReportedAsCancelled() throws Exception {
+    public void theReaderShowsTheQrCodeAndAnUnpaidBillIsPolledUntilItIsPaid() throws Exception {
+        ShadowLog.clear();
         CasherQrCode qr = alipay();
-
-        assertEquals(PayResult.RESULT_CANCEL, session.awaitResult());
-        assertEquals("unpaid", host.order(qr.billNo).optString("status"));
-    }
-
-    @Test
-    public void aPaidBillIsReportedAsSuccess() throws Exception {
+        // the polls at 0, 3 and 6 s find the bill unpaid
+        long end = System.currentTimeMillis() + 7000;
+        PayTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("QR code shown for 100", ShadowLog.getLogsForTag("BasicReader").get(0).msg);
+        assertFalse(qr.isFinishing());
+        assertNull(session.result.get());
         host.approvePayments(true);
-        CasherQrCode qr = alipay();
 
         assertEquals("0000", new JSONObject(new JSONObject(session.awaitResult()).getString("json")).getString("ret_code"));
         assertEquals("paid", host.order(qr.billNo).optString("status"));

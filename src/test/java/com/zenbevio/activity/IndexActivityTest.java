@@ -3,13 +3,16 @@ package com.zenbevio.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evtalio.application.TestApplication;
 import com.evtalio.application.product.pay.PayTestSupport;
+import com.zenbevio.model.PayCallback;
 import com.zenbevio.model.PayResult;
 import com.zenbevio.print.ResourceHelper;
+import com.zenbevio.print.SdkFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +58,24 @@ public class IndexActivityTest {
         assertTrue(shown(menu, "ll_layout_preauth"));
         assertEquals(menu.getString(ResourceHelper.getStringId(menu, "ll_index_pay_text_payauth")),
                 text(menu, "ll_index_money_text"));
+    }
+
+    @Test
+    public void theOperatorsNextSessionHasTheStoredPatternCheckedByTheHost() throws Exception {
+        session.menu("100");
+        PayCallback.UserInfo operator = SdkFactory.get(Process.myPid()).getUserInfo();
+        String pattern = operator.pattern;
+        session.close();
+        operator.pattern = "0000";
+        ModuleSession next = new ModuleSession();
+        try {
+            next.start("100");
+            assertEquals(PayResult.RESULT_CANCEL, next.awaitResult());
+            assertEquals("手势密码错误", ShadowToast.getTextOfLatestToast());
+        } finally {
+            operator.pattern = pattern;
+            next.close();
+        }
     }
 
     @Test

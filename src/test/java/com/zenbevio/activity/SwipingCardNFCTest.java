@@ -15,7 +15,10 @@ import com.evtalio.application.TestApplication;
 import com.evtalio.application.base.BaseApplication;
 import com.evtalio.application.product.pay.PayTestSupport;
 import com.evtalio.stubserver.PaymentHost;
+import com.zenbevio.model.BillDetails;
+import com.zenbevio.net.PacketBuilder;
 import com.zenbevio.print.ResourceHelper;
+import com.zenbevio.task.TransCommand;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** Job 8 (and 11, the TMK update): Apple Pay on the reader found by name, through the Nfc* callbacks. */
+/** Job 8 (and 11, the TMK update and verify): Apple Pay on the reader found by name, through the Nfc* callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipingCardNFCTest {
 
@@ -63,9 +66,14 @@ public class SwipingCardNFCTest {
     @Test
     public void approvedOpensTheReceiptWhichPrintsAndReports() throws Exception {
         host.approvePayments(true);
+        // another reader's signature for the same merchant
+        PacketBuilder.send(new JSONObject().put("merchant_no", "898310048990001").put("serial", "SNOTHER")
+                .put("sign_image", "b3RoZXI="), null, TransCommand.TRANS_SIGN_UPLOAD, null);
         SwipingCardNFC nfc = applePay();
 
         CardConsumeSuccess receipt = PayTestSupport.open(nfc, CardConsumeSuccess.class);
+        // this trade uploaded no signature of its own
+        assertEquals("", ((BillDetails) receipt.getIntent().getSerializableExtra("newbillDetails")).signData);
         assertEquals("622202******3446", ((TextView) receipt.findViewById(
                 ResourceHelper.getViewId(receipt, "ll_card_print_cardno"))).getText().toString());
         receipt.findViewById(ResourceHelper.getViewId(receipt, "ll_card_print_button")).performClick();
@@ -75,5 +83,6 @@ public class SwipingCardNFCTest {
         assertEquals(nfc.swipOrder, json.getString("oid_goodsorder"));
         assertEquals("paid", host.order(nfc.swipOrder).optString("status"));
         assertTrue(host.terminalState(nfc.posId).getInt("tmk_version") > 0);
+        assertEquals("1", host.terminalState(nfc.posId).getString("tmk_checked"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
-import com.dspread.xpos.QPOSService;
 import com.evtalio.application.TestApplication;
 import com.evtalio.application.product.pay.PayTestSupport;
 import com.landicorp.mpos.reader.BasicReader;
@@ -65,17 +64,14 @@ public class SwipingCardTest {
         assertEquals("sale", order.optString("kind"));
         assertEquals("6222020200112233446", order.optString("card_no"));
         byte[] signature = java.nio.file.Files.readAllBytes(new java.io.File(card.signaturePath).toPath());
-        assertEquals(java.util.Base64.getEncoder().encodeToString(signature),
-                TestApplication.server().paymentHost().signature(card.tradeResult.merchantNo));
+        assertEquals(java.util.Base64.getEncoder().encodeToString(signature), order.optString("sign_data"));
     }
 
     @Test
-    public void aTradeAnsweredWithChannelCode0002IsReversedOnTheReadersResult() throws Exception {
+    public void anIcTradeAnsweredWithChannelCode0002IsReversedOnTheCardsResult() throws Exception {
         TestApplication.server().paymentHost().declineCode("0002");
+        BasicReader.setCardType(BasicReaderListeners.CardType.IC_CARD);
         SwipingCard card = swipe();
-        waitFor(() -> "0002".equals(card.channelCode));
-        // The reader's result on the trade, as the adapter reports it (the card path never asks the reader for one).
-        new SwipingCardCallback(card).onRequestTransactionResult(QPOSService.TransactionResult.DECLINED);
 
         waitFor(() -> PayTestSupport.latestDialogText().contains("冲正成功"));
         assertEquals("reversed", TestApplication.server().paymentHost().order(card.swipOrder).optString("status"));

@@ -50,4 +50,7 @@ public interface CardReader {
 	void loadTmk(String tmk, String checkValue);
 
 	void print(ArrayList lines);
+
+	/** Shows a QR code for the amount on the reader until the payer confirms or it times out. */
+	void createQrCodeImage(String amount, int timeoutSeconds);
 }

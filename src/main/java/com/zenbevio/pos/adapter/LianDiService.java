@@ -273,6 +273,11 @@ public class LianDiService implements CardReader {
 		reader.printSlip(0, lines, 1, new PrintListener(this));
 	}
 
+	@Override
+	public void createQrCodeImage(String amount, int timeoutSeconds) {
+		reader.craeteQrcodImage(amount, (byte) timeoutSeconds, new QrCodeImageListener(this));
+	}
+
 	private static Byte keyIndex(String index) {
 		try {
 			return Byte.valueOf(index.trim());

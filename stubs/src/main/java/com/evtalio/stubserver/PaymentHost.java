@@ -3,7 +3,7 @@
 // "0000" when done. Sign-in issues work keys 3DES-encrypted under the terminal's TMK (the reader's
 // preset key until a TMK update replaces it), readers are bound and unbound, pay orders, batch and
 // trace numbers, signatures and bills are kept. Authorising a payment is billing, which can't be
-// had: trades and QR payments are declined unless a test calls approvePayments(true).
+// had: trades are declined and QR bills stay unpaid unless a test calls approvePayments(true).
 package com.evtalio.stubserver;
 
 import org.json.JSONException;
@@ -27,7 +27,7 @@ public class PaymentHost {
 
     /** A reader known to the host: its TMK and the work keys, batch and trace numbers it was given. */
     static final class Terminal {
-        String posId, terminalNo, tmk = FACTORY_TMK, pinKey, macKey, batchNo = "000001", ksn, serial;
+        String posId, terminalNo, tmk = FACTORY_TMK, pinKey, macKey, batchNo = "000001", ksn, serial, tmkChecked = "";
         int tmkVersion, trace;
     }
 
@@ -71,16 +71,11 @@ public class PaymentHost {
         declineCode = code;
     }
 
-    /** The last signature image (Base64) uploaded for this merchant, or null. */
-    public synchronized String signature(String merchantNo) {
-        return signatures.get(merchantNo);
-    }
-
-    /** The host's record of a reader: batch_no, trace, tmk_version. */
+    /** The host's record of a reader: batch_no, trace, tmk_version, tmk_checked (the version last verified). */
     public synchronized JSONObject terminalState(String posId) throws JSONException {
         Terminal t = terminals.get(posId);
         return t == null ? null : new JSONObject().put("batch_no", t.batchNo).put("trace", t.trace)
-                .put("tmk_version", t.tmkVersion);
+                .put("tmk_version", t.tmkVersion).put("tmk_checked", t.tmkChecked);
     }
 
     /** The binding of this reader address, or null. */
@@ -124,7 +119,7 @@ public class PaymentHost {
                 return new JSONObject();
             case "sign_upload":
                 if (r.optString("sign_image").isEmpty()) return fail("1012", "签名图片为空");
-                signatures.put(r.optString("merchant_no"), r.optString("sign_image"));
+                signatures.put(r.optString("serial"), r.optString("sign_image"));
                 return new JSONObject();
             case "sale":
             case "preauth":
@@ -156,6 +151,7 @@ public class PaymentHost {
                 return updateTmk(r);
             case "verify_tmk":
                 Terminal v = terminals.get(r.optString("tserialID"));
+                if (v != null) v.tmkChecked = r.optString("tmkVersion");
                 boolean same = v != null && String.valueOf(v.tmkVersion).equals(r.optString("tmkVersion"));
                 return new JSONObject().put("resCode", same ? "00" : "A0");
             default:
@@ -237,6 +233,8 @@ public class PaymentHost {
         Terminal t = null;
         for (Terminal x : terminals.values()) if (x.terminalNo.equals(r.optString("terminal_no"))) t = x;
         if (t == null || t.pinKey == null) return fail("1007", "终端未签到");
+        // the signature the reader uploaded since its last trade belongs to this one
+        String signature = signatures.remove(t.serial);
         if (!t.batchNo.equals(r.optString("batch_no"))) return fail("1011", "批次号不符，请重新签到");
         JSONObject o = orders.get(r.optString("swip_order"));
         if (o == null) return fail("1003", "支付订单不存在");
@@ -248,7 +246,8 @@ public class PaymentHost {
         if (!pin.isEmpty() && !pinBlockValid(t.pinKey, pin, pan)) return fail("1055", "密码错误");
         t.trace++;
         o.put("trace_no", String.format("%06d", t.trace)).put("card_no", pan).put("pos_id", t.posId)
-                .put("terminal_no", t.terminalNo).put("batch_no", t.batchNo).put("kind", kind);
+                .put("terminal_no", t.terminalNo).put("batch_no", t.batchNo).put("kind", kind)
+                .put("sign_data", signature == null ? "" : signature);
         if (!approve) return fail(declineCode, "交易被拒绝，发卡行未授权");
         paid(o);
         return new JSONObject().put("channel_code", "0000").put("trace_no", o.optString("trace_no"))
@@ -266,7 +265,9 @@ public class PaymentHost {
         JSONObject o = orders.get(r.optString("bill_no"));
         if (o == null) return fail("1003", "支付订单不存在");
         if (o.optString("status").equals("unpaid") && approve) paid(o);
-        return new JSONObject().put("result_pay", o.optString("status").equals("paid") ? "SUCCESS" : "FAILURE");
+        String status = o.optString("status");
+        // an unpaid bill waits for the payer's scan
+        return new JSONObject().put("result_pay", status.equals("paid") ? "SUCCESS" : status.equals("unpaid") ? "WAITING" : "FAILURE");
     }
 
     private JSONObject bill(JSONObject r) throws JSONException {
@@ -281,7 +282,7 @@ public class PaymentHost {
                 .put("batch_no", o.optString("batch_no")).put("certificate", o.optString("trace_no"))
                 .put("license", "AUTH01").put("reference_no", o.optString("reference_no"))
                 .put("date", o.optString("paid_at")).put("money", o.optString("amount")).put("comments", "")
-                .put("sign_data", signatures.containsKey(MERCHANT_NO) ? signatures.get(MERCHANT_NO) : "")
+                .put("sign_data", o.optString("sign_data"))
                 .put("order_type", o.optString("trade_type"));
         return new JSONObject().put("json", b.toString());
     }

@@ -5,7 +5,7 @@
 // format-0 PIN block under the PIN key. Work keys are loaded encrypted under a master key
 // (3DES-ECB); master key 0 is preset to 0123456789ABCDEFFEDCBA9876543210 until loadMasterKey
 // replaces it with a clear key. MACs are ANSI X9.19 (X9.9 for an 8-byte key) with the MAC key.
-// The signature image is a fixed JBIG-coded scribble; printing writes the lines to the log.
+// The signature image is a fixed JBIG-coded scribble; printing and the QR code go to the log.
 // Commands whose listeners have no success member only check the link.
 package com.landicorp.mpos.reader;
 
@@ -237,6 +237,7 @@ public class BasicReader {
 
     public void craeteQrcodImage(String qrAmount, byte timeout, final CreateQrCodeImageListener l) {
         if (linked(l)) {
+            Log.i(TAG, "QR code shown for " + qrAmount);
             post(new Runnable() {
                 public void run() {
                     l.onCreateQrCodeImageSucc();
