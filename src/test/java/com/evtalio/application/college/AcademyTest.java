@@ -147,6 +147,8 @@ public class AcademyTest {
         final View pdf = info.findViewById(R.id.pdf);
         TestApplication.waitFor(() -> pdf.getVisibility() == View.VISIBLE);
 
+        // the play button shows an image to tap
+        assertTrue(((android.widget.ImageView) info.findViewById(R.id.play_btn)).getDrawable().getIntrinsicWidth() > 0);
         info.findViewById(R.id.play_btn).performClick();
         TestApplication.waitFor(info::getIsPlaying);
         assertEquals(View.GONE, info.findViewById(R.id.sdv_video_preview).getVisibility());

@@ -2,9 +2,12 @@ package com.evtalio.application.questionnaire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evtalio.application.R;
@@ -18,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
 
@@ -26,7 +33,7 @@ public class QuestionnaireTest {
     }
 
     @Test
-    public void theSignedQuestionnaireIsUploadedAndTheSubscriptionShowsItDone() {
+    public void theSignedQuestionnaireIsUploadedAndTheSubscriptionShowsItDone() throws Exception {
         Adviser.logIn();
         String name = Adviser.addCustomer("Risk");
         ProductSubscribeInfoActivity info = SubscribeTest.pick("1", name);
@@ -37,6 +44,12 @@ public class QuestionnaireTest {
         QuestionnaireIndexActivity questionnaire = Adviser.open(QuestionnaireIndexActivity.class);
         assertEquals("is_from_product", questionnaire.getIntent().getStringExtra("is_from"));
         assertEquals(View.GONE, questionnaire.findViewById(R.id.tv_questionnaire_done).getVisibility());
+        // the page's form, submitted as the WebView would: its own query, the answers as the body
+        String page = shadowOf((WebView) questionnaire.findViewById(R.id.questionnaire_webview)).getLastLoadedUrl();
+        HttpURLConnection form = (HttpURLConnection) new URL(page.replace("html/questionnaire.html", "questionnaire/answer")).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write("q1=3&q2=3&q3=2".getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("风险类型：进取型"));
         Adviser.tap(questionnaire.findViewById(R.id.titlebar_right));
         BrushesActivity brushes = Adviser.open(BrushesActivity.class);
 
@@ -52,7 +65,7 @@ public class QuestionnaireTest {
 
         ProductSubscribeInfoActivity again = Adviser.open(ProductSubscribeInfoActivity.class);
         assertEquals(name, again.getIntent().getStringExtra("extra_user_name"));
-        TestApplication.waitFor(() -> "稳健型".equals(text(again, R.id.tv_question_status)));
+        TestApplication.waitFor(() -> "进取型".equals(text(again, R.id.tv_question_status)));
         Adviser.click(again.findViewById(R.id.titlebar_right));
         assertEquals(again.getString(R.string.please_add_bank), ShadowToast.getTextOfLatestToast());
     }

@@ -215,6 +215,8 @@ public class BackendServer {
                 String body = new String(Crypto.readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
                 reply(ex, 200, "application/json;charset=utf-8",
                         paymentHost.handle(path.substring(5), body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/questionnaire/answer")) {
+                reply(ex, 200, "text/html;charset=utf-8", answer(ex).getBytes(StandardCharsets.UTF_8));
             } else if (api != null) {
                 reply(ex, 200, "application/json;charset=utf-8", api(ex, path, api).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -251,6 +253,23 @@ public class BackendServer {
             return Json.write(Json.obj("code", 0, "status", f.status, "message", f.getMessage(), "data", null));
         }
         return Json.write(Json.obj("code", 1, "status", 0, "message", r.message, "data", data));
+    }
+
+    /** The questionnaire page's form: the page's signed query names the customer, the body holds the answers. */
+    private String answer(HttpExchange ex) throws Exception {
+        Map<String, String> p = new TreeMap<>();
+        form(ex.getRequestURI().getRawQuery(), p);
+        Map<String, String> answers = new TreeMap<>();
+        form(new String(Crypto.readAll(ex.getRequestBody()), StandardCharsets.UTF_8), answers);
+        Req r = new Req("/questionnaire/answer", p);
+        try {
+            check(r);
+            synchronized (this) {
+                return Content.page("评测结果", "<p>风险类型：" + customers.score(r, answers) + "</p><p>请客户在下一步签名确认。</p>");
+            }
+        } catch (Fail f) {
+            return Content.page("评测未完成", "<p>" + f.getMessage() + "</p>");
+        }
     }
 
     /** The signature, the AES fields and the session, as the real backend checks them. */

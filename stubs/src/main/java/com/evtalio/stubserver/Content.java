@@ -124,12 +124,32 @@ final class Content {
                     + "<p>三、平台依法保护用户的个人信息。</p>";
         } else if (page.equals("questionnaire.html")) {
             title = "风险评测问卷";
-            body = "<p>1. 您的投资经验：<br>A. 无 B. 1-3年 C. 3年以上</p>"
-                    + "<p>2. 您能承受的最大亏损：<br>A. 不能亏损 B. 10%以内 C. 10%以上</p>"
-                    + "<p>3. 您的投资期限：<br>A. 1年以内 B. 1-3年 C. 3年以上</p><p>请客户阅读后在下一步签名确认。</p>";
+            // the answers go to the server with the page's own (signed) query
+            StringBuilder form = new StringBuilder("<form method=\"post\" onsubmit=\"this.action='../questionnaire/answer'+location.search\">");
+            String[][] questions = {{"您的投资经验", "无", "1-3年", "3年以上"}, {"您能承受的最大亏损", "不能亏损", "10%以内", "10%以上"},
+                    {"您的投资期限", "1年以内", "1-3年", "3年以上"}};
+            for (int q = 0; q < questions.length; q++) {
+                form.append("<p>").append(q + 1).append(". ").append(questions[q][0]).append("：");
+                for (int a = 1; a <= 3; a++) {
+                    form.append("<br><label><input type=\"radio\" name=\"q").append(q + 1).append("\" value=\"").append(a)
+                            .append("\">").append((char) ('A' + a - 1)).append(". ").append(questions[q][a]).append("</label>");
+                }
+                form.append("</p>");
+            }
+            body = form + "<p><input type=\"submit\" value=\"提交\"></p></form><p>提交后请客户在下一步签名确认。</p>";
+        } else if (page.matches("contract_\\d+0[12]\\.html")) {
+            boolean subscription = page.endsWith("01.html");
+            title = subscription ? "认购协议" : "风险揭示书";
+            body = "<p>产品编号：" + page.substring(9, page.length() - 7) + "</p>" + (subscription
+                    ? "<p>一、认购人自愿认购本产品，并按约定缴纳认购款项。</p><p>二、认购份额自产品成立日起生效。</p>"
+                    : "<p>一、本产品不保证本金与收益，可能发生亏损。</p><p>二、认购人应根据自身风险承受能力审慎决策。</p>");
         } else {
             return null;
         }
+        return page(title, body);
+    }
+
+    static String page(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>"
                 + title + "</h2>" + body + "</body></html>";
     }

@@ -293,11 +293,13 @@ final class Customers {
         boolean paid = false;
         for (Map<String, Object> o : s.products.ordersOf(c)) {
             Map<String, Object> p = s.products.product((String) o.get("pid"));
-            Map<String, Object> row = byPid.get(o.get("pid"));
+            // one row per product and state, so that a row's state is that of all its orders
+            Object key = o.get("pid") + "/" + s.products.status(o)[0];
+            Map<String, Object> row = byPid.get(key);
             if (row == null) {
                 row = Json.obj("pid", p.get("pid"), "product_name", p.get("product_name"), "status", "",
                         "subscribe_money", 0, "subscribe_time", "", "ordering_count", 0, "type", 0, "sale_name", p.get("sale_name"));
-                byPid.put(o.get("pid"), row);
+                byPid.put(key, row);
             }
             row.put("status", s.products.status(o)[0]);
             row.put("subscribe_money", (Integer) row.get("subscribe_money") + (Integer) o.get("invest_money"));
@@ -490,11 +492,26 @@ final class Customers {
         return b;
     }
 
+    /** Scores the questionnaire's three answers (1-3 each) to the customer's risk type, kept for the signature. */
+    String score(Req r, Map<String, String> answers) {
+        Map<String, Object> c = customer(r);
+        int sum = 0;
+        for (String q : new String[]{"q1", "q2", "q3"}) {
+            String a = answers.getOrDefault(q, "");
+            if (!a.matches("[123]")) throw fail("请回答全部问题");
+            sum += Integer.parseInt(a);
+        }
+        String style = sum <= 4 ? "保守型" : sum <= 7 ? "稳健型" : "进取型";
+        c.put("risk_answer", style);
+        return style;
+    }
+
     private Object signature(Req r) {
         Map<String, Object> c = customer(r);
         if (r.file == null || r.file.length == 0) throw fail("请先签名");
+        if (c.get("risk_answer") == null) throw fail("请先完成风险评测问卷");
         c.put("is_questionnaire", true);
-        c.put("invest_style", "稳健型");
+        c.put("invest_style", c.get("risk_answer"));
         c.put("signature", s.upload("s" + c.get("info_id") + "_" + s.nextId() + ".png", r.file));
         return Json.obj("signature", c.get("signature"));
     }

@@ -144,8 +144,8 @@ final class Products {
                 Json.obj("title", "业绩比较基准", "value", p.get("rate")),
                 Json.obj("title", "收益分配", "value", "按季度分配"));
         List<Object> contracts = Arrays.asList(
-                Json.obj("name", "认购协议", "contract_id", pid + "01", "url", s.pdfUrl("contract_" + pid + "01", "Subscription agreement " + pid)),
-                Json.obj("name", "风险揭示书", "contract_id", pid + "02", "url", s.pdfUrl("contract_" + pid + "02", "Risk disclosure " + pid)));
+                Json.obj("name", "认购协议", "contract_id", pid + "01", "url", s.url("html/contract_" + pid + "01.html")),
+                Json.obj("name", "风险揭示书", "contract_id", pid + "02", "url", s.url("html/contract_" + pid + "02.html")));
         return Json.obj("base_info", base, "table_info", table, "contract_list", contracts);
     }
 
@@ -456,6 +456,7 @@ final class Products {
     private Object achievement(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
         int total = 0;
+        int deals = 0;
         for (Map<String, Object> o : orders.values()) {
             if (!o.get("uid").equals(r.user.get("uid")) || Boolean.TRUE.equals(o.get("cancelled"))) continue;
             String[] st = status(o);
@@ -464,9 +465,13 @@ final class Products {
                     "invest_money", o.get("invest_money"), "product_name", p.get("product_name"),
                     "real_name", s.customers.byId.get(o.get("info_id")).get("c_real_name"), "sale_name", p.get("sale_name"),
                     "status", st[0], "status_str", st[1]));
-            if (st[0].equals("1")) total += (Integer) o.get("invest_money");
+            if (st[0].equals("1")) {
+                total += (Integer) o.get("invest_money");
+                deals++;
+            }
         }
-        return Json.obj("total", Json.obj("total_money", total, "total_order", String.valueOf(list.size())),
+        // 成交: the paid orders, counted in both totals
+        return Json.obj("total", Json.obj("total_money", total, "total_order", String.valueOf(deals)),
                 "count", list.size(), "pages", Json.pages(list.size(), 10), "list", Json.page(list, r.page(), 10));
     }
 }

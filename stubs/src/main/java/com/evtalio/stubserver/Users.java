@@ -253,7 +253,7 @@ final class Users {
         if (!Boolean.TRUE.equals(r.user.get("is_auth"))) throw fail("请先完成实名认证");
         if (Integer.valueOf(3).equals(r.user.get("org_status"))) throw fail("机构认证已通过，无需重复提交");
         r.user.put("organization", r.need("org_code", "机构代码"));
-        r.need("app_memo", "申请说明");
+        r.user.put("app_memo", r.need("app_memo", "申请说明"));
         r.user.put("org_status", 2);
         r.user.put("org_status_msg", "机构认证审核中，请耐心等待");
         r.message = "提交成功";

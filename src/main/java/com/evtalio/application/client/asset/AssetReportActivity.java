@@ -62,7 +62,10 @@ public class AssetReportActivity extends SwipeBackActivity implements IPropertyV
                 row.setText(property.product_name + "\n认购金额：" + Utils.thousandsFormat.format(property.subscribe_money)
                         + "元\n认购时间：" + property.subscribe_time + "\n理财师：" + property.sale_name);
                 listLayout.addView(row);
-                total += property.subscribe_money;
+                // as in the customer's 总资产, only paid (1 已完成, 7 部分支付) assets count
+                if ("1".equals(property.status) || "7".equals(property.status)) {
+                    total += property.subscribe_money;
+                }
             }
         }
         totalText.setText("资产合计：" + Utils.thousandsFormat.format(total) + "元");

@@ -107,7 +107,7 @@ public class UserCompanyActivity extends SwipeBackActivity implements IUserCente
             Utils.showToast(getString(R.string.org_code_empty));
         } else if (TextUtils.isEmpty(companyintro)) {
             Utils.showToast(getString(R.string.org_intro_empty));
-        } else if (!Utils.isByteLengthValid(companyintro, 1, 300)) {
+        } else if (companyintro.length() > 300) {
             Utils.showToast(getString(R.string.org_intro_len_error));
         } else {
             // Arguments are the organization code first, then the intro.

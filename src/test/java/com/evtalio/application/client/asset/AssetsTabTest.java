@@ -60,8 +60,9 @@ public class AssetsTabTest {
         String id = Seed.customer(name, "女", Adviser.mobile());
         Seed.verify(id, "吴十");
         Seed.history(id, "报告产品", "120000");
+        Seed.order(id);   // unpaid: listed, but not in the total
         DetailsGroupActivity details = Adviser.details(Adviser.customerTab(), name);
-        TestApplication.waitFor(() -> assets(details).getAdapter().getCount() == 2);
+        TestApplication.waitFor(() -> assets(details).getAdapter().getCount() == 3);
         Adviser.tap(details.findViewById(R.id.ll_property_save));
         AssetReportActivity report = Adviser.next(AssetReportActivity.class);
         TestApplication.waitFor(() -> ((TextView) report.findViewById(R.id.tv_report_total)).length() > 0);

@@ -79,7 +79,7 @@ public class ProductInfoTest {
         contracts.performItemClick(contracts.getAdapter().getView(0, null, contracts), 0, 0);
         Intent web = Adviser.next();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("key_url").endsWith(".pdf"));
+        assertTrue(web.getStringExtra("key_url").endsWith("/html/contract_101.html"));
 
         Adviser.tap(detail.findViewById(R.id.btn_action));
         Intent customers = Adviser.next();

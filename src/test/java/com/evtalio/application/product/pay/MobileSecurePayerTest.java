@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,28 +56,29 @@ public class MobileSecurePayerTest {
         return order;
     }
 
-    /** From the order's pay button to the QR screen, which polls the host until it answers. */
-    private ProductOrderActivity payByWeChat() {
-        ProductOrderActivity order = orderScreen("100000");
+    private ProductOrderActivity order;
+    private SelectPayState menu;
+
+    /** From the order's pay button to the QR screen, which polls the host until the bill is paid. */
+    private CasherQrCode payByWeChat() {
+        order = orderScreen("100000");
         PayTestSupport.tap(order.findViewById(R.id.ll_product_confirm_button));
-        payInModule(order, "100000");
-        return order;
+        return payInModule(order, "100000");
     }
 
-    /** The module's screens opened by the app's payer: the cashier menu, WeChat, the QR screen. */
-    private static void payInModule(android.app.Activity app, String money) {
+    /** The module's screens opened by the app's payer: the cashier menu, WeChat; gives the QR screen. */
+    private CasherQrCode payInModule(android.app.Activity app, String money) {
         IndexActivity index = open(app, IndexActivity.class);
-        SelectPayState menu = open(index, SelectPayState.class);
+        menu = open(index, SelectPayState.class);
         assertEquals(money, ((TextView) menu.findViewById(ResourceHelper.getViewId(menu, "ll_index_money"))).getText().toString());
         menu.findViewById(ResourceHelper.getViewId(menu, "ll_index_weixin")).performClick();
-        CasherQrCode qr = open(menu, CasherQrCode.class);
-        waitFor(qr::isFinishing);
+        return open(menu, CasherQrCode.class);
     }
 
     @Test
     public void approvedPaymentIsQueriedAndShown() {
         TestApplication.server().paymentHost().approvePayments(true);
-        ProductOrderActivity order = payByWeChat();
+        waitFor(payByWeChat()::isFinishing);
 
         PayOrderSuccessActivity success = open(order, PayOrderSuccessActivity.class);
         assertTrue(((TextView) success.findViewById(R.id.success_money)).getText().toString()
@@ -85,8 +87,10 @@ public class MobileSecurePayerTest {
     }
 
     @Test
-    public void declinedPaymentLeavesTheOrderUnpaid() {
-        ProductOrderActivity order = payByWeChat();
+    public void anUnpaidPaymentLeftInTheCashierIsCancelledAndTheOrderStaysUnpaid() {
+        payByWeChat().finish();
+        menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        PayTestSupport.clickDialogButton(menu.getString(ResourceHelper.getStringId(menu, "ll_dialog_ok_btn")));
 
         waitFor(() -> PayTestSupport.latestDialogText().contains("1006"));
         assertNull(shadowOf(order).getNextStartedActivity());
@@ -102,7 +106,7 @@ public class MobileSecurePayerTest {
         waitFor(() -> ReflectionHelpers.<Integer>getField(split, "surplusVal") > 0);
         ((EditText) split.findViewById(R.id.order_spilt_edit)).setText("20");
         PayTestSupport.tap(split.findViewById(R.id.order_spilt_confirm));
-        payInModule(split, "200000");
+        waitFor(payInModule(split, "200000")::isFinishing);
 
         PayOrderSuccessActivity success = open(split, PayOrderSuccessActivity.class);
         assertTrue(((TextView) success.findViewById(R.id.success_money)).getText().toString()

@@ -80,7 +80,7 @@ public class UserAuthTest {
         UserCompanyActivity company = next(UserCompanyActivity.class);
         assertEquals("李明华", ((TextView) company.findViewById(R.id.tv_name)).getText().toString());
         type(company, R.id.et_org, "EVT-SH-002");
-        type(company, R.id.et_org_intro, "上海分公司财富管理部");
+        type(company, R.id.et_org_intro, new String(new char[12]).replace("\0", "上海分公司财富管理部"));   // 120 characters
         Adviser.tap(company.findViewById(R.id.btn_commit));
         TestApplication.waitFor(company::isFinishing);
         assertEquals("机构认证已提交", ShadowToast.getTextOfLatestToast());
@@ -136,7 +136,7 @@ public class UserAuthTest {
         type(company, R.id.et_org, "EVT-SH-002");
         Adviser.tap(company.findViewById(R.id.btn_commit));
         assertEquals("请输入机构简介", ShadowToast.getTextOfLatestToast());
-        type(company, R.id.et_org_intro, new String(new char[101]).replace('\0', '介'));
+        type(company, R.id.et_org_intro, new String(new char[301]).replace('\0', '介'));
         Adviser.tap(company.findViewById(R.id.btn_commit));
         assertEquals("机构简介不能超过300个字", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
