@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,7 +76,11 @@ public class AssetsTabTest {
         Intent preview = Adviser.peek();
         assertEquals(AssetReportPreviewActivity.class.getName(), preview.getComponent().getClassName());
         File file = new File(Utils.getEvtalioDir(), preview.getStringExtra("extra_file_name"));
-        assertTrue(BitmapFactory.decodeFile(file.getPath()).getHeight() > 0);
+        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
+        AssetReportPreviewActivity shown = Adviser.next(AssetReportPreviewActivity.class);
+        Bitmap image = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        assertEquals(saved.getWidth(), image.getWidth());
+        assertEquals(saved.getHeight(), image.getHeight());
     }
 
     @Test

@@ -49,15 +49,16 @@ public class CustomerListTest {
             assertTrue(customers.get(i - 1).sortLetter.compareTo(customers.get(i).sortLetter) <= 0);
         }
 
-        // The side bar's "Z" jumps to the first Z customer and shows the letter.
+        // The side bar's "Z" shows the letter and scrolls the first Z customer into view.
         SideBar bar = (SideBar) main.findViewById(R.id.sidebar);
         ListView list = (ListView) main.findViewById(R.id.lv_contacts);
         float y = bar.getHeight() * (26 + 0.5f) / 28;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, y, 0));
         assertEquals("Z", ((TextView) main.findViewById(R.id.dialog)).getText().toString());
         ShadowLooper.idleMainLooper();
-        assertEquals("Z", customers.get(list.getSelectedItemPosition() < 0 ? list.getFirstVisiblePosition()
-                : list.getSelectedItemPosition()).sortLetter);
+        int firstZ = 0;
+        while (!customers.get(firstZ).sortLetter.equals("Z")) firstZ++;
+        assertTrue(list.getFirstVisiblePosition() <= firstZ && firstZ <= list.getLastVisiblePosition());
 
         // The floating header shows the top row's letter and is pushed up by the next section.
         int last = 0;
