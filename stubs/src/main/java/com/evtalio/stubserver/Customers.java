@@ -294,14 +294,15 @@ final class Customers {
         for (Map<String, Object> o : s.products.ordersOf(c)) {
             Map<String, Object> p = s.products.product((String) o.get("pid"));
             // one row per product and state, so that a row's state is that of all its orders
-            Object key = o.get("pid") + "/" + s.products.status(o)[0];
+            String state = s.products.status(o)[0];
+            Object key = o.get("pid") + "/" + state;
             Map<String, Object> row = byPid.get(key);
             if (row == null) {
                 row = Json.obj("pid", p.get("pid"), "product_name", p.get("product_name"), "status", "",
                         "subscribe_money", 0, "subscribe_time", "", "ordering_count", 0, "type", 0, "sale_name", p.get("sale_name"));
                 byPid.put(key, row);
             }
-            row.put("status", s.products.status(o)[0]);
+            row.put("status", state);
             row.put("subscribe_money", (Integer) row.get("subscribe_money") + (Integer) o.get("invest_money"));
             row.put("subscribe_time", s.products.time(o, "yyyy-MM-dd"));
             row.put("ordering_count", (Integer) row.get("ordering_count") + 1);
