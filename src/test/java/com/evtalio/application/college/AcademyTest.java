@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -99,6 +100,7 @@ public class AcademyTest {
         final TextView title = (TextView) main.findViewById(R.id.class_titlebar_name);
         TestApplication.waitFor(() -> "资产配置入门".equals(title.getText().toString()));
         assertTrue(academy.isClassInfoShowing());
+        assertEquals(PixelFormat.OPAQUE, main.findViewById(R.id.train_view).getBackground().getOpacity());
     }
 
     private LessonListActivity openCategory(int index) {
@@ -147,7 +149,8 @@ public class AcademyTest {
         final View pdf = info.findViewById(R.id.pdf);
         TestApplication.waitFor(() -> pdf.getVisibility() == View.VISIBLE);
 
-        // the play button shows an image to tap
+        // the panel covers the list beneath it; the play button shows an image to tap
+        assertEquals(PixelFormat.OPAQUE, info.getBackground().getOpacity());
         assertTrue(((android.widget.ImageView) info.findViewById(R.id.play_btn)).getDrawable().getIntrinsicWidth() > 0);
         info.findViewById(R.id.play_btn).performClick();
         TestApplication.waitFor(info::getIsPlaying);

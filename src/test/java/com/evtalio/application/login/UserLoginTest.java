@@ -8,14 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evtalio.application.R;
 import com.evtalio.application.TestApplication;
 import com.evtalio.application.base.BaseApplication;
 import com.evtalio.application.base.SplashActivity;
 import com.evtalio.application.home.MainGroupActivity;
+import com.evtalio.application.net.NetParamsManager;
+import com.evtalio.application.net.RetrofitUtils;
 import com.evtalio.stubserver.BackendServer;
 
 import org.junit.Test;
@@ -92,5 +97,27 @@ public class UserLoginTest {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(BaseApplication.isLoggedIn());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void logoOpensTheServerListAndAPickedRowBecomesTheAppsUrl() {
+        UserLoginActivity login = openLoginFromSplash();
+        View logo = login.findViewById(R.id.iv_logo);
+        assertTrue(logo.getWidth() > 0 && logo.getHeight() > 0);
+        logo.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView urls = (ListView) dialog.findViewById(R.id.lv_url);
+        assertEquals(NetParamsManager.getUrlList().size(), urls.getCount());
+        String picked = (String) NetParamsManager.getUrlList().get(1);
+        try {
+            // only stored: no request is made before the address is set back to the stubs/ server
+            urls.performItemClick(urls.getAdapter().getView(1, null, urls), 1, 1);
+            assertFalse(dialog.isShowing());
+            assertEquals(picked, BaseApplication.getDefaultUrl(""));
+            assertEquals(picked, NetParamsManager.getUrl());
+        } finally {
+            NetParamsManager.setUrl(TestApplication.server().getBaseUrl());
+            RetrofitUtils.reset();
+        }
     }
 }
