@@ -7,6 +7,7 @@ import com.evtalio.application.login.UserLogin;
 import com.evtalio.application.utils.FileCache;
 import com.evtalio.application.utils.Utils;
 import com.evtalio.stubserver.BackendServer;
+import com.umeng.message.PushAgent;
 import com.zenbevio.net.PacketBuilder;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -45,7 +46,7 @@ public class TestApplication extends BaseApplication {
                 .putString("sp_default_url", server().getBaseUrl()).commit();
         PacketBuilder.setUrl(server().getBaseUrl() + "pos/");
         allowClicks();
-        forgetDirectories();
+        forgetTheEarlierApp();
         // AsyncTasks run one after another, as on a device, but on a fresh thread for each test, so that
         // a task an earlier test left running (its screen gone) does not hold up this test's tasks.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
@@ -54,9 +55,10 @@ public class TestApplication extends BaseApplication {
 
     /**
      * Each test's app has new storage directories; the paths Utils and FileCache cached for an earlier test's app
-     * (static, as for the one app of a device) are dropped so that they are found anew.
+     * (static, as for the one app of a device) are dropped so that they are found anew, and so is the push
+     * agent that holds that app.
      */
-    private static void forgetDirectories() {
+    private static void forgetTheEarlierApp() {
         try {
             for (String name : new String[]{"evtalioDir", "cacheDir", "assetDir"}) {
                 Field dir = Utils.class.getDeclaredField(name);
@@ -66,6 +68,9 @@ public class TestApplication extends BaseApplication {
             Field cache = FileCache.class.getDeclaredField("cacheDir");
             cache.setAccessible(true);
             cache.set(FileCache.getInstance(), null);
+            Field push = PushAgent.class.getDeclaredField("instance");
+            push.setAccessible(true);
+            push.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

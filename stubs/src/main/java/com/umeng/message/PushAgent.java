@@ -1,6 +1,7 @@
 // Stand-in for the Umeng push SDK's PushAgent: enable() registers locally, storing a device token
 // made from the package name (the same on every run) and handing it to the callback on the main
-// looper, as the SDK answers after its server round trip.
+// looper, as the SDK answers after its server round trip. A device that holds a token is registered
+// already: the callback answers a new registration only (the app sends a stored token itself).
 package com.umeng.message;
 
 import android.content.Context;
@@ -50,6 +51,9 @@ public class PushAgent {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!UmengRegistrar.getRegistrationId(context).isEmpty()) {
+                    return;
+                }
                 context.getSharedPreferences(UmengRegistrar.PREFS, Context.MODE_PRIVATE).edit()
                         .putString(UmengRegistrar.KEY_TOKEN, token).commit();
                 IUmengRegisterCallback cb = callback != null ? callback : registerCallback;

@@ -36,7 +36,9 @@ public class CustomerListTest {
     @Test
     public void listIsSortedByPinyinWithSideBarHeaderAndCount() {
         long n = System.nanoTime() % 100000;
-        for (String name : new String[]{"张" + n, "李" + n, "王" + n, Adviser.name("Xm"), Adviser.name("Ym")}) {
+        // the Z rows after Y are enough for the list to scroll the last X row up to its top, whatever else is seeded
+        for (String name : new String[]{"张" + n, "李" + n, "王" + n, Adviser.name("Xm"), Adviser.name("Ym"),
+                Adviser.name("Zm"), Adviser.name("Zm"), Adviser.name("Zm")}) {
             Seed.customer(name, "男", Adviser.mobile());
         }
         MainGroupActivity main = Adviser.customerTab();
