@@ -142,10 +142,10 @@ public class GuideCircleActivity extends Activity implements TutorialViewPager.I
 
 	@OnPageChange(R.id.guide_viewPager)
 	void onPageSelected(int position) {
-		// The dot index wraps with the modulo. The last-page check below uses the raw position.
+		// The dot index wraps with the modulo. The last-page check below uses the same wrapped index.
 		updateDots(position % pageImages.length);
 		// 最后一页显示进入按钮
-		if (position == pageImages.length - 1) {
+		if (position % pageImages.length == pageImages.length - 1) {
 			entryBtn.setVisibility(View.VISIBLE);
 		}
 	}
