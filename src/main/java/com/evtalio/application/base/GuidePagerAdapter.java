@@ -34,6 +34,7 @@ public class GuidePagerAdapter extends PagerAdapter {
 		// position 5 with 4 images gives copy 1, image 1. With one image, every position uses
 		// image 0.
 		if (pageImages.length == 1) {
+			((ViewPager) container).addView(pageViews[position / pageImages.length % 2][0], 0);
 			v = pageViews[position / pageImages.length % 2][0];
 		} else {
 			((ViewPager) container).addView(pageViews[position / pageImages.length % 2][position % pageImages.length], 0);
