@@ -42,6 +42,9 @@ public class AssetReportPreviewActivity extends SwipeBackActivity {
 
         imageView.setZoomable(true); // Enable zooming
         imageView.setAdjustViewBounds(true);
+        if (imageView.getDrawable() == null) {
+            return;
+        }
         // Integer division of intrinsic height by width: a 400x1200 image gives 3, and any image
         // wider than tall gives 0.
         int scale = imageView.getDrawable().getIntrinsicHeight() / imageView.getDrawable().getIntrinsicWidth();
