@@ -151,6 +151,7 @@ public class DetailsPropertyFragment extends BaseFragment implements IPropertyVi
         // Page 1 is reloaded from an empty list.
         nextPage = 1;
         properties.clear();
+        propertyAdapter.notifyDataSetChanged();
 
         presenter.loadProperties(DetailsGroupActivity.customerInfoId, nextPage + "");
     }
