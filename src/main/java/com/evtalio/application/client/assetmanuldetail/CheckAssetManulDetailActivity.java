@@ -76,6 +76,9 @@ public class CheckAssetManulDetailActivity extends SwipeBackActivity implements 
                         "取消", false, new DialogManager.onDialogClick() {
                             @Override public void onConfirm() {
                                 // asset stays null until the detail load has returned.
+                                if (asset == null) {
+                                    return;
+                                }
                                 presenter.deleteAsset(asset.id);
                             }
 
