@@ -261,13 +261,15 @@ public class IdentityInfoFragment extends CustomerBaseFragment {
 
             @Override
             public void run() {
+                final ArrayList<String> brandNames = new ArrayList<>();
+                final ArrayList<ArrayList<String>> seriesLists = new ArrayList<>();
                 try {
                     cursor = db.rawQuery("select * from iwo_carbrand_parent_copy", null);
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         String carBrandName = cursor.getString(cursor.getColumnIndex("name"));
                         String carBrandId = cursor.getString(cursor.getColumnIndex("pbid"));
-                        carBrandNames.add(carBrandName);
+                        brandNames.add(carBrandName);
                         cursorCar = db.rawQuery("select * from iwo_carserise_parent_copy where pbid = ?", new String[]{carBrandId});
                         ArrayList<String> seriesList = new ArrayList<>();
                         // A brand with no series gets a single "" entry. This keeps the two lists
@@ -281,9 +283,17 @@ public class IdentityInfoFragment extends CustomerBaseFragment {
                             seriesList.add(carSeriesName);
                             cursorCar.moveToNext();
                         }
-                        carSeries.add(seriesList);
+                        cursorCar.close();
+                        seriesLists.add(seriesList);
                         cursor.moveToNext();
                     }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            carBrandNames = brandNames;
+                            carSeries = seriesLists;
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
