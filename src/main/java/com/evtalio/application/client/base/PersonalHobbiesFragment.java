@@ -381,6 +381,8 @@ public class PersonalHobbiesFragment extends CustomerBaseFragment
         super.onDestroyView();
         // Clears the injected layout fields once the view is gone.
         ButterKnife.reset(this);
+        tagViews.clear();
+        hobbiesInfoMap.clear();
     }
 
     @Override
