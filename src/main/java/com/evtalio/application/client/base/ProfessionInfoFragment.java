@@ -120,7 +120,7 @@ public class ProfessionInfoFragment extends CustomerBaseFragment {
         eduInfo.pickerData = infoConfig.edu;
 
         RadioInfo workInfo = new RadioInfo();
-        workInfo.markCode = profession.income;
+        workInfo.markCode = profession.work;
         workInfo.pickerData = infoConfig.work;
 
         RadioInfo incomeInfo = new RadioInfo();
