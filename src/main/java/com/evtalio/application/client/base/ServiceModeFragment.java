@@ -170,6 +170,7 @@ public class ServiceModeFragment extends CustomerBaseFragment {
             key.setClickable(true);
         }
         addRemark.setFocusable(true);
+        addRemark.setFocusableInTouchMode(true);
     }
 
     /**
