@@ -250,6 +250,7 @@ public class CheckHobbiesFragment extends BaseFragment {
         super.onDestroyView();
         // Clears the injected views; binding after this point has no views to update.
         ButterKnife.reset(this);
+        hobbiesInfoByTag.clear();
     }
 
     @OnClick(R.id.go_complete)
