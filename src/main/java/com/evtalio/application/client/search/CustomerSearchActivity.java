@@ -181,6 +181,7 @@ public class CustomerSearchActivity extends SwipeBackActivity implements Adapter
         tagView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         if (searchList.isEmpty()) {
+            adapter.notifyDataSetChanged();
             Utils.showToast("未搜索到对应客户");
         } else {
             adapter.notifyDataSetChanged();

@@ -63,6 +63,7 @@ public class CustomerSearchTest {
         assertEquals("请输入搜索条件", ShadowToast.getTextOfLatestToast());
         search(s, "没有这个人");
         assertEquals("未搜索到对应客户", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) s.findViewById(R.id.search_listView)).getCount());   // the earlier rows are gone
 
         search(s, ren);
         ListView list = (ListView) s.findViewById(R.id.search_listView);
