@@ -215,6 +215,7 @@ public class RecordListFragment extends BaseFragment implements View.OnClickList
         records.clear();
         yearMarks.clear();
         monthMarks.clear();
+        adapter.notifyDataSetChanged();
         pageIndex=1;
         presenter.loadRecords(infoId,pageIndex);
     }
