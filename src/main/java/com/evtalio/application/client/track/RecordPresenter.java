@@ -30,8 +30,8 @@ public class RecordPresenter {
         manager.fetchRecords(infoId,pageIndex,new OnGetRecordList() {
             @Override
             public void onSuccess(final RecordList list) {
-                // A null list posts nothing, so hideLoading and showRecords are never called for
-                // that request.
+                // A null list is handled like a failed request, so the dialog is still hidden
+                // and an error is shown.
                 if (list!=null){
                     handler.post(new Runnable() {
                         @Override
@@ -42,6 +42,8 @@ public class RecordPresenter {
                             view.hideLoading();
                         }
                     });
+                } else {
+                    onError();
                 }
             }
 
