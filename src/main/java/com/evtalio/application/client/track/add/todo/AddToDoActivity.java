@@ -144,6 +144,14 @@ public class AddToDoActivity extends CustomerBaseActivity {
                                 tvSelectDate.setTextColor(getResources().getColor(R.color.color_333333));
                                 tvSelectDate.setText(year+"-"+month+"-"+day);
                                 selectedDate=tvSelectDate.getText().toString().trim();
+                                if(!TextUtils.isEmpty(selectedTime)){
+                                    Calendar now=Calendar.getInstance();
+                                    long nowTime=Utils.TIME_FORMAT.parse(now.get(Calendar.HOUR_OF_DAY)+":"+now.get(Calendar.MINUTE)).getTime();
+                                    if(Utils.TIME_FORMAT.parse(selectedTime).getTime()<=nowTime){
+                                        selectedTime=null;
+                                        Utils.showToast("提醒时间必须大于当前时间");
+                                    }
+                                }
                             }else{
                                 dateIsFuture=false;
                                 Utils.showToast("提醒时间不能小于今天");
