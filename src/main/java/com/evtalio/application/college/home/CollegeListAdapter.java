@@ -103,6 +103,7 @@ public class CollegeListAdapter extends BaseAdapter {
             viewHolder.rl_college_item.setBackgroundResource(R.drawable.bg_ll_bottom);
             viewHolder.vDevider.setVisibility(View.GONE);
         } else {
+            viewHolder.vDevider.setVisibility(View.VISIBLE);
             if (!isFromHome && position == 0)
                 viewHolder.rl_college_item.setBackgroundResource(R.drawable.bg_ll_top_normal);
             else
@@ -110,7 +111,7 @@ public class CollegeListAdapter extends BaseAdapter {
         }
         // tv_cate's background must be a GradientDrawable or this cast throws. class_color must be
         // a string Color.parseColor accepts, such as "#FF8800", or parsing throws.
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.tvCate.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.tvCate.getBackground().mutate();
         myGrad.setColor(Color.parseColor(item.class_color));
         viewHolder.tvCate.setBackgroundDrawable(myGrad);
 
