@@ -221,6 +221,7 @@ public class ClassInfoView extends LinearLayout implements View.OnClickListener,
 				public boolean onPreDraw() {
 					// Resizes only on the first pre-draw after a refresh. Returning true lets that
 					// frame draw.
+					cateLayout.getViewTreeObserver().removeOnPreDrawListener(this);
 					if (!hasMeasured) {
 						int height = cateLayout.getMeasuredHeight();
 						cateLayout.getMeasuredWidth();
