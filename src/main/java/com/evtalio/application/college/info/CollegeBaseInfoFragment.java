@@ -79,6 +79,7 @@ public class CollegeBaseInfoFragment extends BaseFragment {
 						// hasMeasured is never cleared, so the 16:9 height is set once per
 						// fragment instance and later binds keep it. Integer division applies:
 						// width 1000 gives 62 × 9 = 558.
+						sdvNoVideoImage.getViewTreeObserver().removeOnPreDrawListener(this);
 						if (!hasMeasured) {
 							sdvNoVideoImage.getMeasuredHeight();
 							int width = sdvNoVideoImage.getMeasuredWidth();
