@@ -114,8 +114,8 @@ public class CollegePDFFragment extends BaseFragment implements Download.Progres
     }
 
     /**
-     * Only reset() clears downloading, so loadPdf ignores further calls until the fragment
-     * resumes.
+     * Only reset() or a failed download clears downloading, so otherwise loadPdf ignores further
+     * calls until the fragment resumes.
      */
     final void startDownload() {
         downloading = true;
@@ -226,8 +226,7 @@ public class CollegePDFFragment extends BaseFragment implements Download.Progres
             return;
 
         File file = new File(url);
-        // A missing file or one under 1000 bytes is not shown, and the progress area stays as it
-        // is.
+        // A missing file or one under 1000 bytes is not shown, and the retry button appears.
         if (file.exists() && file.length() >= 1000) {
             rlProgress.setVisibility(View.GONE);
             btnClassLoadPdf.setVisibility(View.GONE);
@@ -240,6 +239,10 @@ public class CollegePDFFragment extends BaseFragment implements Download.Progres
                     .enableSwipe(true)
                     .swipeVertical(true)
                     .load();
+        } else {
+            downloading = false;
+            rlProgress.setVisibility(View.INVISIBLE);
+            btnClassLoadPdf.setVisibility(View.VISIBLE);
         }
     }
 
