@@ -261,6 +261,7 @@ public class LessonListActivity extends SwipeBackActivity implements ICollegeVie
         pageNumber = 1;
         // The list is cleared right away, and showList clears it again when page 1 arrives.
         lessons.clear();
+        collegeListAdapter.notifyDataSetChanged();
 
         presenter.loadList(pageNumber, "" + menuBean.class_type);
     }
