@@ -564,6 +564,9 @@ public class AcademyFragment extends MainFragment implements ICollegeView,
 
     @Override
     public void onDestroyView() {
+        if (classInfoView != null) {
+            classInfoView.onDestroy();
+        }
         super.onDestroyView();
         ButterKnife.reset(this);
     }
@@ -655,6 +658,9 @@ public class AcademyFragment extends MainFragment implements ICollegeView,
         // starting again from page 1.
         collegeList.removeHeaderView(headerView);
         classItems.clear();
+        if (collegeListAdapter != null) {
+            collegeListAdapter.notifyDataSetChanged();
+        }
         collegeListAdapter = null;
         pageNumber = 1;
         presenter.loadHomeData();
