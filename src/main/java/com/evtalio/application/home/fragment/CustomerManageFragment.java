@@ -252,7 +252,10 @@ public class CustomerManageFragment extends MainFragment implements SectionIndex
     }
 
     final void goToCustomerDetail(int position) {
-        flag = 1;
+        flag = 2;
+        if (!checkConfig()) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), DetailsGroupActivity.class);
         intent.putExtra("extra_customer", position);
         getActivity().startActivity(intent);
