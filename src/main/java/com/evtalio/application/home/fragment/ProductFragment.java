@@ -145,8 +145,9 @@ public class ProductFragment extends MainFragment implements IProductView, UpToR
 
 	private void reloadData() {
 		// The list is cleared and the page reset before the request, so showIndex appends page 1
-		// to an empty list. The adapter is not notified until the response arrives.
+		// to an empty list. The adapter is notified of the cleared list at once.
 		productItems.clear();
+		productAdapter.notifyDataSetChanged();
 		currentPage = 1;
 		presenter.loadIndex(forceRefresh);
 	}
@@ -224,6 +225,9 @@ public class ProductFragment extends MainFragment implements IProductView, UpToR
 
 	@Override
 	public void showList(ProductListBean bean) {
+		if (pullToRefreshView == null) {
+			return;
+		}
 		MobclickAgent.onEvent(getActivity(), "2002");
 		pullToRefreshView.onRefreshComplete();
 		totalPages = bean.pages;
@@ -244,6 +248,9 @@ public class ProductFragment extends MainFragment implements IProductView, UpToR
 
 	@Override
 	public void showError() {
+		if (pullToRefreshView == null) {
+			return;
+		}
 		showNodata();
 		pullToRefreshView.onRefreshComplete();
 	}
