@@ -21,21 +21,23 @@ public abstract class NetCallBck<T> implements Callback<DataObject<T>> {
     @Override
     public void onResponse(Call<DataObject<T>> call, Response<DataObject<T>> response) {
         eLog.debug(TAG, "net url = " + response.raw().request().url().toString());
-        try{
-            if(response.errorBody() !=null){
+        if(response.errorBody() !=null){
+            try{
                 eLog.debug(TAG, "error response = " + response.errorBody().string());
-                Utils.showToast("服务器繁忙,请稍后再试");
-                error(response);
+            }catch (Exception e){
+                e.printStackTrace();
             }
-        }catch (Exception e){
-            e.printStackTrace();
+            Utils.showToast("服务器繁忙,请稍后再试");
+            error(response);
         }
         if(response.isSuccess()){
             if(response.body() != null && ((DataObject<T>) response.body()).code == 1){
                 DataObject<T> _respon = response.body();
                 getData(_respon);
             }else{
-                preDealNetData(response.body());
+                if(response.body() != null){
+                    preDealNetData(response.body());
+                }
                 error(response);
             }
         }
