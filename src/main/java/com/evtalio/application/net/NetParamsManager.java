@@ -225,6 +225,7 @@ public class NetParamsManager implements Serializable {
                         try {
                             if (needEncrypt) {
                                 value = crypt.encrypt(value);
+                                value = URLEncoder.encode(value, "UTF-8");
                                 entry.setValue(value);
                             }
                         } catch (Exception e) {
