@@ -396,6 +396,7 @@ public class ProductInfoActivity extends SwipeBackActivity implements View.OnCli
         flBg.setVisibility(View.GONE);
         videoPlaying = false;
         if (!videoView.isPlaying()) {
+            videoContainer.removeView((View) videoView);
             videoView.onDestroy();
             videoView = null;
         } else {
