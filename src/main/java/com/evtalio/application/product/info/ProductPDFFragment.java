@@ -54,7 +54,7 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
     private Handler handler = new Handler();
     private Download download;
     /**
-     * Set by startDownload and checked only in loadPdf; nothing in this class clears it.
+     * Set by startDownload and checked in loadPdf; cleared when the download completes.
      */
     private boolean downloading = false;
     /**
@@ -66,6 +66,11 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
      * While true, download progress and completion callbacks are ignored.
      */
     private boolean paused = false;
+
+    /**
+     * Path of a download that completed while paused; shown on resume.
+     */
+    private String pendingFilePath;
 
     public ProductPDFFragment(String pdfUrl){
         this.pdfUrl=pdfUrl;
@@ -132,6 +137,11 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
     public void onResume() {
         super.onResume();
         paused=false;
+        if(pendingFilePath!=null){
+            String path=pendingFilePath;
+            pendingFilePath=null;
+            onComplete(path);
+        }
     }
 
     @Override
@@ -157,7 +167,10 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
     @Override
     public void onComplete(String filePath) {
 
+        downloading=false;
+
         if(paused){
+            pendingFilePath=filePath;
             return;
         }
 
@@ -177,6 +190,9 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
                     .swipeVertical(true)
                     .load();
 
+        }else {
+            rlProgress.setVisibility(View.GONE);
+            btnLoadPdf.setVisibility(View.VISIBLE);
         }
 
     }
