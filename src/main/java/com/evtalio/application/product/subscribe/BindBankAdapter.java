@@ -108,8 +108,9 @@ public class BindBankAdapter extends BaseAdapter {
 			holder.addBankLayout.setVisibility(View.VISIBLE);
 			holder.bankLayout.setVisibility(View.GONE);
 		} else {
-			// A single card becomes selected without a tap, but only once a row has been bound.
-			if (subscribeInfo.bank_list.size() == 1) {
+			// A single selectable card becomes selected without a tap, but only once a row has been bound.
+			if (subscribeInfo.bank_list.size() == 1
+					&& subscribeInfo.bank_list.get(0).select_enable) {
 				mSelect = 0;
 			}
 			BankInfo info = subscribeInfo.bank_list.get(position);
