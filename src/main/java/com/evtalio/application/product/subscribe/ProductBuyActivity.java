@@ -419,6 +419,9 @@ public class ProductBuyActivity extends SwipeBackActivity implements
                     + digit1 * 10 + digit0 * 1;
         }
 
+        if (product == null) {
+            return;
+        }
         if (product.enable_invest < product.invest_min) {
             dialogManager = new DialogManager(this);
             dialogManager.showMessageDialogWithResult(getString(R.string.pro_try_again), true, null);
@@ -487,14 +490,14 @@ public class ProductBuyActivity extends SwipeBackActivity implements
                 // Sums of 10000 or more are shown divided by 10000 with the 万元 unit. For example,
                 // 2,500,000 is shown as the formatted value of 250 with 万元.
                 if (product.enable_invest >= 10000) {
-                    buySurplusPart.setText(Utils.decimalFormat.format(product.enable_invest / 10000));
+                    buySurplusPart.setText(Utils.decimalFormat.format(product.enable_invest / 10000.0));
                     buySurplusPartUnit.setText("万元");
                 } else {
                     buySurplusPart.setText(Utils.decimalFormat.format(product.enable_invest));
                     buySurplusPartUnit.setText("元");
                 }
                 if (product.collect_money >= 10000) {
-                    buyTotalPart.setText(Utils.decimalFormat.format(product.collect_money / 10000));
+                    buyTotalPart.setText(Utils.decimalFormat.format(product.collect_money / 10000.0));
                     buyTotalPartUnit.setText("万元");
                 } else {
                     buyTotalPart.setText(Utils.decimalFormat.format(product.collect_money));
@@ -509,13 +512,13 @@ public class ProductBuyActivity extends SwipeBackActivity implements
                 buyInvestPerson.setText(product.real_name);
                 buyInvestCard.setText(product.card_no);
                 if (product.invest_min >= 10000) {
-                    buyInvestMin.setText(Utils.decimalFormat.format(product.invest_min / 10000) + "万元");
+                    buyInvestMin.setText(Utils.decimalFormat.format(product.invest_min / 10000.0) + "万元");
                 } else {
                     buyInvestMin.setText(Utils.decimalFormat.format(product.invest_min) + "元");
                 }
 
                 if (product.increase_invest >= 10000) {
-                    buyIncreaseInvest.setText(Utils.decimalFormat.format(product.increase_invest / 10000) + "万元");
+                    buyIncreaseInvest.setText(Utils.decimalFormat.format(product.increase_invest / 10000.0) + "万元");
                 } else {
                     buyIncreaseInvest.setText(Utils.decimalFormat.format(product.increase_invest) + "元");
                 }
@@ -611,11 +614,10 @@ public class ProductBuyActivity extends SwipeBackActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        if (dialogManager != null) {
-            dialogManager = null;
+        if (dialogManager == null) {
+            // A new DialogManager is made on resume when none exists, bound to this activity.
+            dialogManager = new DialogManager(this);
         }
-        // A new DialogManager is made on each resume, bound to this activity.
-        dialogManager = new DialogManager(this);
     }
 
     @Override
