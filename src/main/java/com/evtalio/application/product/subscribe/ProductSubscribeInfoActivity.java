@@ -261,7 +261,7 @@ public class ProductSubscribeInfoActivity extends SwipeBackActivity implements
     private void showInfo(final SubscribeInfo subscribeInfo) {
         // Names longer than 6 characters are shown in the company id field, and shorter names in
         // the customer id field. For example, a 3-character name goes to the customer field.
-        if (subscribeInfo.idcard.real_name.length() > 6) {
+        if (subscribeInfo.idcard.real_name != null && subscribeInfo.idcard.real_name.length() > 6) {
             tvIdCardCompany.setVisibility(View.VISIBLE);
             tvIdCardCustomer.setVisibility(View.GONE);
             tvIdCardCompany.setText(subscribeInfo.idcard.idcard);
