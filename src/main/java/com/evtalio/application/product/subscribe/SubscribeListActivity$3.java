@@ -19,7 +19,8 @@ class SubscribeListActivity$3 implements AbsListView.OnScrollListener {
         if (this.activity.subscribeList.size() > 1) {
             int section = this.activity.getSectionForPosition(firstVisibleItem);
             int nextSecPosition = this.activity.getPositionForSection(
-                    section != this.activity.customerList.size() + -1 ? section + 1 : section);
+                    firstVisibleItem + 1 < this.activity.subscribeList.size()
+                            ? this.activity.getSectionForPosition(firstVisibleItem + 1) : section);
             // The header is reset and relabelled only when the top row changes, not on every
             // scroll pixel.
             if (firstVisibleItem != this.activity.lastFirstVisibleItem) {
