@@ -100,7 +100,7 @@ public class SubscribeListActivity extends SwipeBackActivity implements SectionI
         View contentView = LayoutInflater.from(this).inflate(R.layout.customer_footer_layout, null);
         countText = (TextView) contentView.findViewById(R.id.custom_footer);
         listView.addFooterView(contentView);
-        countText.setText(subscribeList.size() + getString(R.string.customer_count));
+        countText.setText(customerList.size() + getString(R.string.customer_count));
         listView.setAdapter(adapter);
 
         listView.setOnScrollListener(new SubscribeListActivity$3(this));
