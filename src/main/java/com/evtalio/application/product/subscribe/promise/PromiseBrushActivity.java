@@ -175,7 +175,7 @@ public class PromiseBrushActivity extends SwipeBackActivity {
                     prefs.edit().putString("tool", (String) currentTool.getTag()).commit();
                 } else if (button == currentColor && currentColor != previousColor) {
                     previousColor.click();
-                    prefs.edit().putInt("color", ((ToolButton.SwatchButton) previousColor).color).commit();
+                    prefs.edit().putInt("color", ((ToolButton.SwatchButton) currentColor).color).commit();
                 }
             }
 
@@ -351,7 +351,7 @@ public class PromiseBrushActivity extends SwipeBackActivity {
                     image.compress(Bitmap.CompressFormat.PNG, 100, fout);
                     image.recycle();
                     fout.close();
-                    // Stays null on IOException, and onSaveFinished then does nothing.
+                    // Stays null on IOException, and onSaveFinished then dismisses progress and reports it.
                     fname = f.toString();
                 } catch (IOException e) {
                     eLog.e("promise_brush", "保存失败： " + e);
@@ -370,6 +370,9 @@ public class PromiseBrushActivity extends SwipeBackActivity {
     protected void onSaveFinished(String result) {
         if (result != null) {
             handler.sendEmptyMessage(1000);
+        } else {
+            Utils.dismissProgress();
+            Utils.showToast("保存失败");
         }
     }
 
@@ -379,7 +382,7 @@ public class PromiseBrushActivity extends SwipeBackActivity {
             Utils.showToast("签名不能为空");
             slate.clear();
         } else {
-            // Progress stays up until the handler dismisses it after navigating.
+            // Progress stays up until the save fails or the handler dismisses it after navigating.
             Utils.showProgress((Context) this);
             saveSignatureFile("simubo_brush.png");
         }
