@@ -358,7 +358,6 @@ public class PromiseConfirmActivity extends SwipeBackActivity implements IPromis
                 path = file.toString();
                 eLog.info("mingzhe", "保存成功： " + file.length());
             } catch (IOException e) {
-                submitPromise();
                 eLog.info("mingzhe", "保存失败： " + e);
             }
             return path;
@@ -369,6 +368,9 @@ public class PromiseConfirmActivity extends SwipeBackActivity implements IPromis
             // A null path means the save failed, so nothing is uploaded.
             if (path != null) {
                 handler.sendEmptyMessage(1000);
+            } else {
+                Utils.dismissProgressDialog();
+                showRetryDialog();
             }
         }
     }
