@@ -118,6 +118,7 @@ public class ProductOrderSpiltActivity extends BaseActivity implements SeekBar.O
      * Pixels per bar step, so that progress × fDensity gives the label's left margin.
      */
     private double fDensity;
+    private TextWatcher spiltWatcher;
     /** 剩余资产金额 */
     int surplusVal;
 
@@ -296,7 +297,8 @@ public class ProductOrderSpiltActivity extends BaseActivity implements SeekBar.O
             seekbarProgressText.setVisibility(View.GONE);
         }
 
-        orderSpiltEdit.addTextChangedListener(new TextWatcher() {
+        orderSpiltEdit.removeTextChangedListener(spiltWatcher);
+        spiltWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -330,7 +332,7 @@ public class ProductOrderSpiltActivity extends BaseActivity implements SeekBar.O
                             seekbarProgressText.setVisibility(View.GONE);
                         }
                     } else if (surplusVal !=
-                            Float.parseFloat(orderSpiltEdit.getText().toString().trim())*10000){
+                            Math.round(Float.parseFloat(orderSpiltEdit.getText().toString().trim())*10000)){
                         seekbarMoney.setProgress(barPayed);
                         seekbarProgressText.setText(barPayed+"");
                         orderSpiltEdit.setText("");
@@ -344,7 +346,8 @@ public class ProductOrderSpiltActivity extends BaseActivity implements SeekBar.O
             public void afterTextChanged(Editable s) {
                 isEdit = false;
             }
-        });
+        };
+        orderSpiltEdit.addTextChangedListener(spiltWatcher);
     }
 
     @Override
