@@ -163,7 +163,8 @@ public class ProductSpiltBankActivity extends BaseActivity implements IProductSu
             selectBank(0);
         }
         // after a card was added, preselect the last card in the list
-        if (bankChanged && info.bank_list.get(info.bank_list.size() - 1).select_enable) {
+        if (bankChanged && !info.bank_list.isEmpty()
+                && info.bank_list.get(info.bank_list.size() - 1).select_enable) {
             adapter.changeSelected(info.bank_list.size() - 1);
             selectBank(info.bank_list.size() - 1);
         }
