@@ -163,6 +163,10 @@ public class BrushesActivity extends SwipeBackActivity implements IQuestionView 
             intent.putExtra(PARM_INFO_ID, info_id);
             intent.setClass(this, CheckCustomerGroupActivity.class);
         }
+        else {
+            finish();
+            return;
+        }
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
