@@ -52,6 +52,9 @@ public class UpdateManager {
 		}
 		manualCheck = isManual;
 		if (updateBean != null) {
+			if (manualCheck) {
+				Utils.hideLoading();
+			}
 			handleCheckResult();
 		} else {
 			Call<DataObject<UpdateSwitcherBean>> call = RetrofitUtils.create(NetWorkInterface.class).checkUpdateSwitcher(NetParamsManager.assembleParams(null));
@@ -76,6 +79,9 @@ public class UpdateManager {
 
 				@Override
 				public void error(Response<DataObject<UpdateSwitcherBean>> response) {
+					if (manualCheck) {
+						Utils.hideLoading();
+					}
 				}
 			});
 		}
@@ -149,7 +155,11 @@ public class UpdateManager {
 		if (file.exists()) {
 			FileInputStream fis = null;
 			fis = new FileInputStream(file);
-			size = fis.available();
+			try {
+				size = fis.available();
+			} finally {
+				fis.close();
+			}
 		}
 		return size;
 
