@@ -259,9 +259,11 @@ public class UserCenterManager implements IUserCenter {
                 .enqueue(new NetCallBck<User>() {
             @Override
             public void getData(DataObject<User> object) {
-                // An ok reply with data calls onSuccess; onFail is called only from error().
+                // An ok reply with data calls onSuccess; any other reply calls onFail.
                 if (object.isOk() && object.getData()!=null)
                     listener.onSuccess(object.getData());
+                else
+                    listener.onFail();
             }
 
             @Override
@@ -278,10 +280,12 @@ public class UserCenterManager implements IUserCenter {
                 .enqueue(new NetCallBck<AuthInfo>() {
                     @Override
                     public void getData(DataObject<AuthInfo> object) {
-                        // An ok reply with data calls onSuccess; onFail is called only from
-                        // error().
+                        // An ok reply with data calls onSuccess; any other reply calls
+                        // onFail.
                         if (object.isOk() && object.getData() != null)
                             listener.onSuccess(object.getData());
+                        else
+                            listener.onFail();
                     }
 
                     @Override
@@ -299,10 +303,12 @@ public class UserCenterManager implements IUserCenter {
                 .enqueue(new NetCallBck<Portrait>() {
                     @Override
                     public void getData(DataObject<Portrait> object) {
-                        // An ok reply with data calls onSuccess; onFail is called only from
-                        // error().
+                        // An ok reply with data calls onSuccess; any other reply calls
+                        // onFail.
                         if (object.isOk() && object.getData() != null)
                             uploadListener.onSuccess(object.getData());
+                        else
+                            uploadListener.onFail();
                     }
 
                     @Override
