@@ -83,16 +83,21 @@ public class AchievementDeatilActivity extends SwipeBackActivity implements
         tvCardInfo.setText(achievementInfo.bank_card);
         tvInvestPerson.setText(achievementInfo.real_name);
         tv_order_sell_name.setText(achievementInfo.sale_name);
-        // invest_money is a String, so Integer.valueOf throws on null or non-numeric text. Amounts
+        // invest_money is a String; null or non-numeric text shows an empty amount. Amounts
         // of 10000 or more are shown in units of ten thousand, e.g. 25000 becomes 2.5 before
         // formatting and "万元" is appended.
-        if (Integer.valueOf(achievementInfo.invest_money) >= 10000) {
-            tvMoney.setText(Utils.numberFormat.format(
-                Integer.valueOf(achievementInfo.invest_money) / 10000.0f) + "万元");
-        } else {
-            tvMoney.setText(
-                Utils.numberFormat.format(Integer.valueOf(achievementInfo.invest_money)) + "元");
+        String moneyText = "";
+        try {
+            double money = Double.parseDouble(achievementInfo.invest_money);
+            if (money >= 10000) {
+                moneyText = Utils.numberFormat.format(money / 10000.0) + "万元";
+            } else {
+                moneyText = Utils.numberFormat.format(money) + "元";
+            }
+        } catch (RuntimeException e) {
+            moneyText = "";
         }
+        tvMoney.setText(moneyText);
         tvOrderNo.setText(achievementInfo.order_no);
         tvName.setText(achievementInfo.product_name);
         // Any payment other than "offline" or "lianlian" leaves the layout's text unchanged.
