@@ -111,11 +111,12 @@ public class UserAchievementActivity extends SwipeBackActivity
 
     /**
      * Resets paging and drops the loaded rows before requesting page 1, so the new data replaces
-     * the old rows instead of adding to them. The adapter is only notified when that data arrives.
+     * the old rows instead of adding to them. The adapter is notified of the cleared rows at once.
      */
     private void refresh() {
         page = 1;
         achievements.clear();
+        adapter.notifyDataSetChanged();
         presenter.loadAchievementIndex(page);
     }
 
@@ -155,6 +156,7 @@ public class UserAchievementActivity extends SwipeBackActivity
                 tvTotalMoneyUnit.setText("万元");
             } else {
                 tvTotalMoney.setText(Utils.moneyFormat.format(achievementIndex.total.total_money));
+                tvTotalMoneyUnit.setText("元");
             }
             tvTotalDeal.setText(String.valueOf(achievementIndex.total.total_order));
             if (achievementIndex.list != null) {
@@ -178,6 +180,7 @@ public class UserAchievementActivity extends SwipeBackActivity
 
     @Override
     public void showFailedError(int failType) {
+        pullToRefresh.onRefreshComplete();
         // The error view replaces the screen only when nothing is loaded yet. A failed load-more
         // keeps the rows already shown.
         if (achievements.size() == 0 && titleView != null) {
