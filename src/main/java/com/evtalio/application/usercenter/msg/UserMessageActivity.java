@@ -181,6 +181,7 @@ public class UserMessageActivity extends SwipeBackActivity implements AdapterVie
     @Override
     public void showFailedError(int what) {
         canClick = true;
+        pullToRefresh.onRefreshComplete();
         // If items are already shown, a failure keeps them and shows no error view.
         if (msgList.size() == 0) {
             handler.sendEmptyMessage(9999);
@@ -312,7 +313,7 @@ public class UserMessageActivity extends SwipeBackActivity implements AdapterVie
             MessageBean message = getMessage(position);
 
             // The row's category background must be a GradientDrawable for this cast.
-            GradientDrawable drawable = (GradientDrawable) viewHolder.tvMsgCate.getBackground();
+            GradientDrawable drawable = (GradientDrawable) viewHolder.tvMsgCate.getBackground().mutate();
             drawable.setColor(Color.parseColor(infoConfig.msg_type_color.get(message.type).toString()));
             viewHolder.tvMsgCate.setBackgroundDrawable(drawable);
             viewHolder.tvMsgCate.setText(infoConfig.msg_type.get(message.type).toString());
