@@ -94,6 +94,7 @@ public class UserMineActivity extends SwipeBackActivity implements IUserCenterVi
                         presenter.uploadAvatar(RequestBody.create(MediaType.parse("image/jpg"), CropImagePresenter.imageFile));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Utils.showToast("头像上传失败");
                     }
                 }
                 break;
