@@ -29,14 +29,20 @@ public class DBManager {
             try {
                 dbFile.getParentFile().mkdirs();
                 InputStream in = context.getAssets().open(DB_NAME);
-                OutputStream out = new FileOutputStream(tmp);
-                byte[] buffer = new byte[8192];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try {
+                    OutputStream out = new FileOutputStream(tmp);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                out.close();
-                in.close();
                 tmp.renameTo(dbFile);
             } catch (Exception e) {
                 e.printStackTrace();
