@@ -3,8 +3,10 @@ package com.evtalio.application.utils;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -59,6 +61,8 @@ public class Download {
         Utils.processFile(appRoot);
 
         File file = new File(appRoot.getAbsolutePath(), fileName);
+        InputStream inputStream = null;
+        OutputStream fileOutputStream = null;
         try {
             URL fileUrl = new URL(url);
             URLConnection urlConnection = fileUrl.openConnection();
@@ -71,17 +75,17 @@ public class Download {
             }
             file.delete();
 
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             final byte[] buffer = new byte[8912];
             int len = 0;
-            OutputStream fileOutputStream = new FileOutputStream(file.getAbsolutePath());
+            fileOutputStream = new FileOutputStream(file.getAbsolutePath());
             while ((len = inputStream.read(buffer)) != -1) {
                 if (cancelled) {
                     break;
                 }
                 fileOutputStream.write(buffer, 0, len);
                 totalLen += len;
-                if (listener != null) {
+                if (listener != null && contentLength > 0) {
                     // Progress is reported in thousandths: 500 of 2000 bytes reports 250.
                     listener.onProgress((int) ((float) totalLen / contentLength * 1000));
                 }
@@ -93,6 +97,19 @@ public class Download {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
