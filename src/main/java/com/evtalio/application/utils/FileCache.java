@@ -59,14 +59,17 @@ public class FileCache {
         }
         try {
             InputStream in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            int len;
-            while (off < data.length && (len = in.read(data, off, data.length - off)) != -1) {
-                off += len;
+            try {
+                byte[] data = new byte[(int) file.length()];
+                int off = 0;
+                int len;
+                while (off < data.length && (len = in.read(data, off, data.length - off)) != -1) {
+                    off += len;
+                }
+                return new String(data, 0, off, "UTF-8");
+            } finally {
+                in.close();
             }
-            in.close();
-            return new String(data, 0, off, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -79,8 +82,11 @@ public class FileCache {
         }
         try {
             OutputStream out = new FileOutputStream(new File(getCacheDir(), key));
-            out.write(json.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(json.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
