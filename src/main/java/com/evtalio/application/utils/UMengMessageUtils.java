@@ -185,6 +185,7 @@ public class UMengMessageUtils  {
         Intent deleteIntent = new Intent("com.evtalio.application.delete");
         deleteIntent.setPackage(context.getPackageName());
         putBodyExtra(body, deleteIntent);
+        deleteIntent.putExtra("is_ignore_umeng_message", true);
         PendingIntent delIntent = PendingIntent.getBroadcast(context, 0, deleteIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setDeleteIntent(delIntent);
