@@ -365,14 +365,24 @@ public class Utils {
     }
 
     /**
-     * Starts chmod 755 as a child process without waiting. The exit status is never read, and an
-     * IOException is only logged. 755 gives only the owner write access.
+     * Runs chmod 755 as a child process and waits for it to end. The exit status is never read,
+     * and an IOException is only logged. 755 gives only the owner write access.
      */
     public static void makeWritable(File file) {
         try {
             String[] command2 = {"chmod", "755", file.getPath()};
             final ProcessBuilder rootProcessBuilder = new ProcessBuilder(command2);
-            rootProcessBuilder.start();
+            Process process = rootProcessBuilder.start();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+                process.getInputStream().close();
+                process.getErrorStream().close();
+                process.getOutputStream().close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -689,7 +699,7 @@ public class Utils {
             mBuilder.setVibrate(new long[]{0, 500});
 
             notification = mBuilder.getNotification();
-            notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+            notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
             // Fixed id shared with cancelDownloadNotification; both must change together.
             notificationId = 123456789;
             manager.notify(notificationId, notification);
@@ -703,7 +713,7 @@ public class Utils {
                 mBuilder.setProgress(1000, progress, false);
                 mBuilder.setContentText("下载进度：" + progress / 10 + "%");
                 notification = mBuilder.getNotification();
-                notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+                notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
                 manager.notify(notificationId, notification);
                 lastProgress = progress;
             }
