@@ -316,6 +316,7 @@ public class CustomDialog extends Dialog {
                     button.setTextColor(ResUtil.getColor2(android.R.color.white));
                 }
             }
+            buttons.clear();
 
 
             dialog.setMessage(params.message);
