@@ -482,7 +482,7 @@ public class UpToRefreshView extends LinearLayout {
 	private void headerPrepareToRefresh(int deltaY) {
 		allDeltaY += deltaY;
 		double abs = Math
-				.abs((double) (mFooterViewHeight / 2) / (double) allDeltaY);
+				.abs((double) (mHeaderViewHeight / 2) / (double) allDeltaY);
 		double factor = 0.6;
 		if (abs > factor) {
 			abs = factor;
@@ -634,6 +634,8 @@ public class UpToRefreshView extends LinearLayout {
 		mScroller.startScroll(0, top, 0, -top, Math.abs(top));
 		postInvalidate();
 		allDeltaY = 0;
+		isUpRefresh = false;
+		isDownRefresh = false;
 	}
 
 	@Override
