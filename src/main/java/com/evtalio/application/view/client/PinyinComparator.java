@@ -15,8 +15,12 @@ public class PinyinComparator implements Comparator<Object> {
 
     public int compareCustomers(Customer customer0, Customer customer1) {
         // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-        if (customer0.sortLetter.equals("☆") || customer1.sortLetter.equals("☆")) {
+        if (customer0.sortLetter.equals(customer1.sortLetter)) {
             return 0;
+        } else if (customer0.sortLetter.equals("☆")) {
+            return -1;
+        } else if (customer1.sortLetter.equals("☆")) {
+            return 1;
         }else if (customer0.sortLetter.equals("@")|| customer1.sortLetter.equals("#")){ // 自定义资讯类置顶
             return -1;
         }else if (customer0.sortLetter.equals("#")|| customer1.sortLetter.equals("@")){
