@@ -130,7 +130,9 @@ public class CarModePicker extends WheelPicker {
             public void onSelected(boolean isUserScroll, int selectedIndex, PickerEntry item) {
                 selectedCarBrand = item.value;
                 selectedCarBrandIndex = selectedIndex;
-                selectedCarModeIndex = 0;
+                if (isUserScroll) {
+                    selectedCarModeIndex = 0;
+                }
                 // second wheel view change position
                 modeView.setItems(carModeList.get(selectedCarBrandIndex), isUserScroll ? 0 : selectedCarModeIndex);
             }
