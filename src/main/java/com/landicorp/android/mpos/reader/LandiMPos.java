@@ -721,7 +721,9 @@ public class LandiMPos {
 				new ConfigDolListener() {
 
 					public void onError(int errorCode, String message) {
-
+						if (pbocOnlineDataProcessListener != null) {
+							pbocOnlineDataProcessListener.onError(errorCode, message);
+						}
 					}
 
 					public void onConfigDolSucc() {
@@ -1040,7 +1042,7 @@ public class LandiMPos {
 			basicReader.getDeviceInfo(new GetDeviceInfoListener() {
 
 				public void onError(int errorCode, String message) {
-
+					getUserDataListener.onError(errorCode, message);
 				}
 
 				public void onGetDeviceInfoSucc(
