@@ -283,10 +283,11 @@ public class SelectPayState extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The quit dialog is shown, and the event still goes to the superclass, so the default
-		// back handling is not suppressed here.
+		// The quit dialog is shown and the back event is consumed, so the default back handling
+		// does not run here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showQuitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

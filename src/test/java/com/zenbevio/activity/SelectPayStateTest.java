@@ -3,6 +3,7 @@ package com.zenbevio.activity;
 import static com.evtalio.application.product.pay.PayTestSupport.clickDialogButton;
 import static com.evtalio.application.product.pay.PayTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,8 +99,10 @@ public class SelectPayStateTest {
         clickDialogButton(ok);
         assertEquals(Intent.ACTION_CALL, shadowOf(menu).getNextStartedActivity().getAction());
 
-        menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(PayTestSupport.latestDialogText().contains(menu.getString(ResourceHelper.getStringId(menu, "ll_dialog_quit_pay"))));
+        assertFalse(menu.isFinishing());   // back only asks
         clickDialogButton(ok);
         assertTrue(menu.isFinishing());
         assertEquals(PayResult.RESULT_CANCEL, session.awaitResult());
