@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -54,6 +56,7 @@ public class SwipingCard extends BaseActivity {
 	boolean isNfc=false;
 	String posName="";
 	private BroadcastReceiver discoveryReceiver;
+	private BroadcastReceiver bluetoothStateReceiver;
 	boolean isTrading=false;
 	private PayCallback payCallback; // 回调
 	
@@ -90,9 +93,21 @@ public class SwipingCard extends BaseActivity {
 					.getStringId(SwipingCard.this, "ll_title_preauth"));
 		}
 		bluetoothAdapter=BluetoothAdapter.getDefaultAdapter();
-		// enable() returns before Bluetooth is actually on, and the connection or discovery below
-		// starts without waiting.
+		// enable() returns before Bluetooth is actually on, so the connection or discovery below
+		// waits until the adapter reports that it is on.
 		if(!bluetoothAdapter.isEnabled()){
+			bluetoothStateReceiver=new BroadcastReceiver(){
+				@Override
+				public void onReceive(Context ctx, Intent intent) {
+					if(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)==BluetoothAdapter.STATE_ON
+							&&bluetoothStateReceiver!=null){
+						unregisterReceiver(bluetoothStateReceiver);
+						bluetoothStateReceiver=null;
+						connectReader();
+					}
+				}
+			};
+			registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
 			bluetoothAdapter.enable();
 		}		
 		payConfig=BindingStore.getBindingInfo(this);
@@ -110,6 +125,12 @@ public class SwipingCard extends BaseActivity {
 				"yyyyMMddHHmmss");
 		dateTime=dateFormat.format(tradeDate);
 		
+		if(bluetoothStateReceiver==null){
+			connectReader();
+		}
+	}
+
+	private void connectReader(){
 		// bindMode "0" takes the reader address from the intent. Otherwise the stored address is
 		// used, and if none is stored a discovery scan runs with autoStart off.
 		if(payConfig.bindMode.equals("0")){
@@ -540,6 +561,10 @@ public class SwipingCard extends BaseActivity {
 		if(discoveryReceiver!=null){
 			unregisterReceiver(discoveryReceiver);
 			discoveryReceiver=null;
+		}
+		if(bluetoothStateReceiver!=null){
+			unregisterReceiver(bluetoothStateReceiver);
+			bluetoothStateReceiver=null;
 		}
 		if(dialog!=null && dialog.isShowing()){
 			dialog.dismiss();
