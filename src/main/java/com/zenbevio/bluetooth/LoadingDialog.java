@@ -29,7 +29,29 @@ public class LoadingDialog
         rocketAnimation.start();
         loadingMessage = (TextView) view.findViewById(ResourceHelper.getId(context, "ll_loading_msg"));
         loadingMessage.setText(message);
-        Dialog dialog = new Dialog(context, ResourceHelper.getStyleId(context, "LLDialogLoading"));
+        final ImageView shownImage   = loadingImage;
+        final TextView  shownMessage = loadingMessage;
+        Dialog dialog = new Dialog(context, ResourceHelper.getStyleId(context, "LLDialogLoading")) {
+            @Override
+            protected void onStart() {
+                super.onStart();
+                // Callers read the static fields right after show(), so each show points them at
+                // this dialog's views again.
+                loadingImage = shownImage;
+                loadingMessage = shownMessage;
+            }
+
+            @Override
+            protected void onStop() {
+                super.onStop();
+                if (loadingImage == shownImage) {
+                    loadingImage = null;
+                }
+                if (loadingMessage == shownMessage) {
+                    loadingMessage = null;
+                }
+            }
+        };
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
         dialog.setContentView(view);
