@@ -39,7 +39,8 @@ class PayServiceBinder  extends PayServiceAidl.Stub
             ProcessCleaner.clear(callingPid);
         }
 
-        service.payRecord = new PayCallback();
+        final PayCallback record = new PayCallback();
+        service.payRecord = record;
 
         PayRequest payRequest;
         try {
@@ -48,11 +49,14 @@ class PayServiceBinder  extends PayServiceAidl.Stub
             return PayResult.paramError("json").toJson();
         }
 
-        service.payRecord.setRequest(payRequest);
-        SdkFactory.put(callingPid, service.payRecord);
+        record.setRequest(payRequest);
+        SdkFactory.put(callingPid, record);
 
         service.startLocationIfPermitted();
-        PayCallBackAidl payThread = (PayCallBackAidl) PayService.callbacks.get(getCallingPid());
+        PayCallBackAidl payThread;
+        synchronized (PayService.callbacks) {
+            payThread = (PayCallBackAidl) PayService.callbacks.get(getCallingPid());
+        }
         PayResult payResult;
 
         if (payRequest != null && CardReceiptPrinter.isEmptyOrNull(payRequest.priceGoods)) {
@@ -69,7 +73,7 @@ class PayServiceBinder  extends PayServiceAidl.Stub
 
             // poll for the result, giving up after 30 minutes
             while (true) {
-                PayResult result = service.payRecord.getResult();
+                PayResult result = record.getResult();
 
                 if (SystemClock.elapsedRealtime() - payRequest.requestTime > 1800000L) {
                     if (payRequest != null && CardReceiptPrinter.isEmptyOrNull(payRequest.priceGoods)) {
@@ -104,13 +108,17 @@ class PayServiceBinder  extends PayServiceAidl.Stub
     public void registerCallback(PayCallBackAidl paramPayCallBackAidl)
             throws RemoteException
     {
-        PayService.callbacks.put(getCallingPid(), paramPayCallBackAidl);
+        synchronized (PayService.callbacks) {
+            PayService.callbacks.put(getCallingPid(), paramPayCallBackAidl);
+        }
     }
 
     @Override
     public void unregisterCallback(PayCallBackAidl paramPayCallBackAidl)
             throws RemoteException
     {
-        PayService.callbacks.remove(getCallingPid());
+        synchronized (PayService.callbacks) {
+            PayService.callbacks.remove(getCallingPid());
+        }
     }
 }
