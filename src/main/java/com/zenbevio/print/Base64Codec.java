@@ -170,7 +170,7 @@ public final class Base64Codec {
 	                    System.arraycopy(content, 0, tmp, 0, apos);
 	                    content = tmp;
 	                    content[apos++] = (byte) (b1 << 2 | b2 >> 4);
-	                } else if (!isPadding(c3) && isPadding(c4)) {
+	                } else if (isBase64Char(c3) && isPadding(c4)) {
 	                    byte b3 = decodeTable[c3];
 	                    // With "xxx=" only 16 bits are kept. Example: "TWE=" has 4 & 3 == 0 and
 	                    // yields 77, 97.
