@@ -127,7 +127,7 @@ public class CardReceiptPrinter {
 	 * @return 长度为12的补零后的交易金额
 	 */
 	public static String padAmount(String sAmount) {
-		sAmount = sAmount.replace(".00", "").replace(".", "");
+		sAmount = sAmount.replace(".", "");
 		for (int i = sAmount.length(); i < 12; i++) {
 			sAmount = "0" + sAmount;
 		}
