@@ -83,6 +83,8 @@ public class SignNewTask extends TransactionTask
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // Keys with an empty result code are refused by the caller.
+            onKeysReceived(new KeyInfo());
         }
     }
 
