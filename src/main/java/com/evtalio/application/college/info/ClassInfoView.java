@@ -272,7 +272,7 @@ public class ClassInfoView extends LinearLayout implements View.OnClickListener,
 			sdvImage.setFocusable(false);
 		}
 
-		GradientDrawable bgShape = (GradientDrawable) tvCate.getBackground();
+		GradientDrawable bgShape = (GradientDrawable) tvCate.getBackground().mutate();
 		// The tv_cate background must be a GradientDrawable, and class_color must be a string
 		// Color.parseColor accepts, or this throws.
 		bgShape.setColor(Color.parseColor(info.class_color));

@@ -56,7 +56,7 @@ public class CollegeBaseInfoFragment extends BaseFragment {
 			if (info.class_has_media) {
 				collegeTopLayout.setVisibility(View.VISIBLE);
 				sdvNoVideoImage.setVisibility(View.GONE);
-				GradientDrawable bgShape = (GradientDrawable) tvCate.getBackground();
+				GradientDrawable bgShape = (GradientDrawable) tvCate.getBackground().mutate();
 				// Color.parseColor throws on a string it does not accept, and the background must
 				// be a GradientDrawable.
 				bgShape.setColor(Color.parseColor(info.class_color));

@@ -462,7 +462,7 @@ public class AcademyFragment extends MainFragment implements ICollegeView,
             }
             // The tag background must be a GradientDrawable. class_color must be a string
             // Color.parseColor accepts, or building the header throws.
-            GradientDrawable gD = (GradientDrawable)singleCate.getBackground();
+            GradientDrawable gD = (GradientDrawable)singleCate.getBackground().mutate();
             gD.setColor(Color.parseColor(first.class_color));
             singleCate.setBackgroundDrawable(gD);
             singleCate.setText(first.class_type_name);
@@ -501,7 +501,7 @@ public class AcademyFragment extends MainFragment implements ICollegeView,
             if (!TextUtils.isEmpty(left.class_img)) {
                 collegeLeft.setImageURI(Uri.parse(left.class_img));
             }
-            GradientDrawable leftDrawable = (GradientDrawable) collegeLeftCate.getBackground();
+            GradientDrawable leftDrawable = (GradientDrawable) collegeLeftCate.getBackground().mutate();
             leftDrawable.setColor(Color.parseColor(left.class_color));
             collegeLeftCate.setBackgroundDrawable(leftDrawable);
             collegeLeftCate.setText(left.class_type_name);
@@ -512,7 +512,7 @@ public class AcademyFragment extends MainFragment implements ICollegeView,
             if (!TextUtils.isEmpty(right.class_img)) {
                 collegeRight.setImageURI(Uri.parse(right.class_img));
             }
-            GradientDrawable rightDrawable = (GradientDrawable) collegeRightCate.getBackground();
+            GradientDrawable rightDrawable = (GradientDrawable) collegeRightCate.getBackground().mutate();
             rightDrawable.setColor(Color.parseColor(right.class_color));
             collegeRightCate.setBackgroundDrawable(rightDrawable);
             collegeRightCate.setText(right.class_type_name);

@@ -252,7 +252,7 @@ public class UserMessageActivity extends SwipeBackActivity implements AdapterVie
         time.setText(message.add_time);
         content.setText(message.content);
         content.setMovementMethod(ScrollingMovementMethod.getInstance());
-        GradientDrawable drawable = (GradientDrawable) cate.getBackground();
+        GradientDrawable drawable = (GradientDrawable) cate.getBackground().mutate();
         // message.type must be a key in both config maps. Color.parseColor throws
         // IllegalArgumentException on a malformed color.
         drawable.setColor(Color.parseColor(infoConfig.msg_type_color.get(message.type).toString()));

@@ -348,8 +348,8 @@ public class TodoFragment extends BaseFragment implements AdapterView.OnItemClic
                 holder = (ViewHolder) view.getTag();
             }
             TodoBean bean = getBean(i);
-            // The tag's background drawable is recolored in place for each row.
-            GradientDrawable drawable = (GradientDrawable) holder.tvCate.getBackground();
+            // Each row recolors its own mutated copy of the shared tag background.
+            GradientDrawable drawable = (GradientDrawable) holder.tvCate.getBackground().mutate();
             // bean.status must be a key in infoConfig.remind_status; otherwise the toString call
             // throws.
             holder.tvCate.setText(infoConfig.remind_status.get(bean.status).toString());
