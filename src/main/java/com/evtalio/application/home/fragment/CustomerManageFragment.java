@@ -186,8 +186,8 @@ public class CustomerManageFragment extends MainFragment implements SectionIndex
                 }
                 int section = getSectionForPosition(firstVisibleItem);
                 int nextSection;
-                if (section != customerList.size() - 1) {
-                    nextSection = section + 1;
+                if (firstVisibleItem + 1 < customerList.size()) {
+                    nextSection = getSectionForPosition(firstVisibleItem + 1);
                 } else {
                     //如果当前的组位移能达到最后一个，则取当前的最后一个的位置作为下一组的位置
                     nextSection = section;
