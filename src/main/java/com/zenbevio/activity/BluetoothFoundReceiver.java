@@ -50,5 +50,10 @@ class BluetoothFoundReceiver extends BroadcastReceiver {
 				owner.dialog.setCanceledOnTouchOutside(false);
 			}
 		}
+		// A discovery started before Bluetooth was on fails, so it starts again once the radio is on.
+		if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action) && owner.deviceAddress.equals("")
+				&& intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+			SwipingCardNFC.bluetoothAdapter.startDiscovery();
+		}
 	}
 }

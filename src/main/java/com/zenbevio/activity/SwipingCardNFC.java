@@ -106,6 +106,7 @@ public class SwipingCardNFC extends BaseActivity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(BluetoothDevice.ACTION_FOUND);
 		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+		filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		if (foundReceiver == null) {
 			foundReceiver = new BluetoothFoundReceiver(this);
 			registerReceiver(foundReceiver, filter);
