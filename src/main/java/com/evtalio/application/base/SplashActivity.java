@@ -1,12 +1,16 @@
 package com.evtalio.application.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.evtalio.application.R;
+import com.evtalio.application.home.MainGroupActivity;
+import com.evtalio.application.login.UserLoginActivity;
 import com.evtalio.application.utils.FileCache;
 import com.evtalio.application.utils.SmartBarUtils;
 import com.evtalio.application.utils.Utils;
@@ -20,7 +24,7 @@ public class SplashActivity extends Activity {
 	private final int navigateMessage = 1;
 
 	// 延时跳转到导航页、登录页或首页
-	private Handler handler = new SplashActivity$1(this);
+	private Handler handler = new NavigateHandler(this);
 	/**
 	 * Set by the handler when the navigation message fires.
 	 */
@@ -91,5 +95,49 @@ public class SplashActivity extends Activity {
 		MobclickAgent.onResume(this);
 		// Navigates after 3000 ms. The handler acts only on what == 1.
 		handler.sendEmptyMessageDelayed(navigateMessage, 3000);
+	}
+
+	/**
+	 * Handles the delayed navigation message for the splash screen.
+	 */
+	static class NavigateHandler extends Handler {
+		final SplashActivity activity;
+
+		NavigateHandler(SplashActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void dispatchMessage(Message msg) {
+			super.dispatchMessage(msg);
+			// 1 is the splash screen's navigateMessage.
+			if (msg.what == 1) {
+				Intent intent;
+				// Read when the message fires, after onCreate may have set first run on a version
+				// change.
+				this.activity.isFirstLaunch = BaseApplication.isFirstRun();
+				intent = new Intent();
+				// Login is the default, but each branch below sets the target again.
+				intent.setClass(this.activity, UserLoginActivity.class);
+				if (this.activity.isFirstLaunch) {
+					// 首次启动进入导航页
+					intent.setClass(this.activity, GuideCircleActivity.class);
+				} else {
+					if (BaseApplication.isLoggedIn()) {
+						intent.setClass(this.activity, MainGroupActivity.class);
+					} else {
+						intent.setClass(this.activity, UserLoginActivity.class);
+					}
+					// Launch extras are forwarded only when the guide is skipped.
+					Intent intent2 = this.activity.getIntent();
+					if (!(intent2 == null || intent2.getExtras() == null)) {
+						intent.putExtras(intent2.getExtras());
+					}
+				}
+				this.activity.startActivity(intent);
+				// Finishing keeps back from the next screen from returning to the splash.
+				this.activity.finish();
+			}
+		}
 	}
 }
