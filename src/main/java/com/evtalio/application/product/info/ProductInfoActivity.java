@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -22,8 +23,11 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.evtalio.application.base.BaseApplication;
+import com.evtalio.application.view.NetWorkErrorView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lecloud.sdk.videoview.IMediaDataVideoView;
+import com.lecloud.sdk.videoview.VideoViewListener;
 import com.lecloud.skin.videoview.vod.UIVodVideoView;
 import com.evtalio.application.R;
 import com.evtalio.application.base.BaseFragment;
@@ -86,7 +90,7 @@ public class ProductInfoActivity extends SwipeBackActivity implements View.OnCli
     private boolean videoPlaying = false;
     String productId;
     /**
-     * Cleared by ProductInfoActivity$3 and never set back to true here, so reloading the product
+     * Cleared by PdfTabListener and never set back to true here, so reloading the product
      * data does not reload the PDF.
      */
     boolean pdfLoadPending = true;  //PDF 只在第一次切换到该页时加载
@@ -132,7 +136,7 @@ public class ProductInfoActivity extends SwipeBackActivity implements View.OnCli
         productTabs.setShouldExpand(true);
         // This listener only records analytics. The one-time PDF load is handled by the listener
         // given to setViewPager.
-        productTabs.setOnPageChangeListener(new ProductInfoActivity$2(this));
+        productTabs.setOnPageChangeListener(new TabEventListener(this));
         ivPlay.setOnClickListener(this);
         playClose.setOnClickListener(this);
     }
@@ -196,8 +200,8 @@ public class ProductInfoActivity extends SwipeBackActivity implements View.OnCli
             } else {
                 mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), tabTitlesWithContract));
             }
-            // ProductInfoActivity$3 starts the PDF load the first time tab 1 is selected.
-            productTabs.setViewPager(mViewPager, new ProductInfoActivity$3(this));
+            // PdfTabListener starts the PDF load the first time tab 1 is selected.
+            productTabs.setViewPager(mViewPager, new PdfTabListener(this));
             tvCollectedMoney.setText(this.productInfo.base_info.had_invest);
             tvLeftMoney.setText(this.productInfo.base_info.last_money);
             tvProductName.setText(this.productInfo.base_info.sale_name);
@@ -367,7 +371,7 @@ public class ProductInfoActivity extends SwipeBackActivity implements View.OnCli
         flBg.setVisibility(View.VISIBLE);
         if (videoView == null) {
             videoView = new UIVodVideoView(this);
-            videoView.setVideoViewListener(new ProductInfoActivity$4(this));
+            videoView.setVideoViewListener(new VideoStateListener(this));
             videoContainer.addView((View) videoView, VideoLayoutParams.createVideoParams(this, 16, 9));
             Bundle b = new Bundle();
             b.putString("uuid", "YOUR_LECLOUD_UUID");
@@ -419,6 +423,135 @@ public class ProductInfoActivity extends SwipeBackActivity implements View.OnCli
     /**
      * Created during construction on the main thread, so its messages run on the main looper.
      */
-    private Handler handler = new ProductInfoActivity$1(this);
+    private Handler handler = new ErrorHandler(this);
 
+    /**
+     * Main-thread handler for ProductInfoActivity. Only message 9999, posted by showError, has an
+     * effect, and other codes are ignored.
+     */
+    static class ErrorHandler extends Handler {
+        final ProductInfoActivity activity;
+
+        ErrorHandler(ProductInfoActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            switch (message.what) {
+                case 9999: {
+                    // 请求失败时显示网络错误页，点击后重新加载
+                    Utils.showNetErrorView(new ReloadClick(this),
+                            BaseApplication.getMainGroupActivity(),
+                            activity.titleView);
+                    break;
+                }
+
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Retry action for the network error view. It requests the same productId again through the
+     * presenter.
+     */
+    static class ReloadClick implements NetWorkErrorView.onReloadClick {
+
+        final ErrorHandler handler;
+
+        ReloadClick(ErrorHandler handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public void onReload() {
+            handler.activity.presenter.loadProduct(handler.activity.productId);
+        }
+
+    }
+
+    /**
+     * Analytics only. Selecting tab 1 or tab 2 sends one event each time it is chosen, and tab 0 sends
+     * nothing.
+     */
+    static class TabEventListener
+        implements ViewPager.OnPageChangeListener
+    {
+        final ProductInfoActivity activity;
+
+        TabEventListener(ProductInfoActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {}
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+
+        @Override
+        public void onPageSelected(int position)
+        {
+            switch (position)
+            {
+            case 1: 
+                MobclickAgent.onEvent(activity, "2005");
+                break;
+            case 2: 
+                MobclickAgent.onEvent(activity, "2006");
+                break;
+            default: 
+                break;
+            }
+        }
+    }
+
+    static class PdfTabListener
+        implements PagerSlidingTabStrip.mOnPageChange
+    {
+        final ProductInfoActivity activity;
+
+        PdfTabListener(ProductInfoActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTabSelected(int position)
+        {
+            // The flag makes the PDF load only once. The null check covers a selection made before
+            // showProductInfo creates the fragment.
+            if ((position == 1) && (activity.pdfFragment != null) && (activity.pdfLoadPending))
+            {
+                activity.pdfLoadPending = false;
+                activity.pdfFragment.loadPdf();
+            }
+        }
+    }
+
+    static class VideoStateListener
+        implements VideoViewListener
+    {
+        final ProductInfoActivity activity;
+
+        VideoStateListener(ProductInfoActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        /**
+         * Every player state goes to both handlers, with handleVideoEvent called first.
+         */
+        @Override
+        public void onStateResult(int event, Bundle bundle)
+        {
+            activity.handleVideoEvent(event, bundle);
+            activity.handleVideoStart(event, bundle);
+        }
+    }
 }
