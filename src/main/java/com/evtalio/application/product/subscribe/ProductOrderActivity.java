@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,6 +38,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 public class ProductOrderActivity extends SwipeBackActivity implements IProductSubscribeView {
     //data
@@ -166,7 +169,7 @@ public class ProductOrderActivity extends SwipeBackActivity implements IProductS
 
     //创建Handler
     private Handler createHandler(){
-        return new ProductOrderActivity$1(this);
+        return new PayResultHandler(this);
     }
 
 
@@ -590,7 +593,7 @@ public class ProductOrderActivity extends SwipeBackActivity implements IProductS
             switch (object.getStatus()) {
                 case 51:
                     dialogManager = new DialogManager(ProductOrderActivity.this);
-                    dialogManager.showMessageDialogWithResult(object.getMsg(),isOrderOrAsset,new ProductOrderActivity$2(this));
+                    dialogManager.showMessageDialogWithResult(object.getMsg(),isOrderOrAsset,new FinishOnConfirm(this));
                     break;
             }
         }
@@ -701,6 +704,86 @@ public class ProductOrderActivity extends SwipeBackActivity implements IProductS
         super.onDestroy();
         if (dialogManager != null) {
             dialogManager.dismissDialog();
+        }
+    }
+
+    static class PayResultHandler
+        extends Handler
+    {
+
+        final ProductOrderActivity activity;
+
+        PayResultHandler(ProductOrderActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg)
+        {
+            String info = (String) msg.obj;
+            switch (msg.what)
+            {
+            case 1:
+            {
+                //获取支付返回结果
+                JSONObject jsonObj = BaseHelper.parseJson(info);
+                JSONObject jsonResult = BaseHelper.parseJson(jsonObj.optString("json"));
+                String retCode = jsonResult.optString("ret_code");
+                String retMsg = jsonResult.optString("ret_msg");
+                if ("0000".equals(retCode))
+                {
+                    activity.sendPaySuccess();
+                }
+                else if ("2008".equals(retCode))
+                {
+                    //正在处理
+                    if ("PROCESSING".equalsIgnoreCase(jsonObj.optString("result_pay")))
+                    {
+                        String res = retMsg + activity.getString(R.string.ret_status) + retCode;
+                        activity.sendPayError(res);
+                    }
+                }
+                else
+                {
+                    String res = retMsg + activity.getString(R.string.ret_status) + retCode;
+                    activity.sendPayError(res);
+                }
+                break;
+            }
+            case 111:
+            {
+                String msgInfo = msg.obj.toString();
+                if (!TextUtils.isEmpty(msgInfo))
+                    activity.dialogManager.showMessageDialog(msgInfo);
+                activity.shouldRequest = true;
+                break;
+            }
+            case 222:
+                //支付成功后查询订单状态
+                activity.presenter.queryOrderStatus(activity.payOrder.getOutside_goodsorder());
+                break;
+            default:
+                break;
+            }
+            super.handleMessage(msg);
+        }
+    }
+
+    static class FinishOnConfirm implements DialogManager.onDialogClick {
+        final ProductOrderActivity activity;
+
+        FinishOnConfirm(ProductOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfirm() {
+            activity.finish();
+        }
+
+        @Override
+        public void onCancle() {
         }
     }
 }
