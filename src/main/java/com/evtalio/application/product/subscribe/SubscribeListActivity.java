@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -84,7 +87,7 @@ public class SubscribeListActivity extends SwipeBackActivity implements SectionI
         container = (FrameLayout) findViewById(R.id.container);
         noDataView = findViewById(R.id.no_data_view);
         View reloadBtn = noDataView.findViewById(R.id.btn_reload);
-        reloadBtn.setOnClickListener(new SubscribeListActivity$1(this));
+        reloadBtn.setOnClickListener(new ReloadClick(this));
 
         characterParser = CharacterParser.getInstance();
 
@@ -92,7 +95,7 @@ public class SubscribeListActivity extends SwipeBackActivity implements SectionI
 
         sideBar.setDialogView(dialog);
 
-        sideBar.setOnTouchingLetterChangedListener(new SubscribeListActivity$2(this));
+        sideBar.setOnTouchingLetterChangedListener(new LetterTouchListener(this));
     }
 
     private void initData() {
@@ -103,9 +106,9 @@ public class SubscribeListActivity extends SwipeBackActivity implements SectionI
         countText.setText(customerList.size() + getString(R.string.customer_count));
         listView.setAdapter(adapter);
 
-        listView.setOnScrollListener(new SubscribeListActivity$3(this));
+        listView.setOnScrollListener(new HeaderScrollListener(this));
 
-        listView.setOnItemClickListener(new SubscribeListActivity$4(this));
+        listView.setOnItemClickListener(new RowClickListener(this));
     }
 
     /**
@@ -238,5 +241,107 @@ public class SubscribeListActivity extends SwipeBackActivity implements SectionI
     protected void showContentView() {
         container.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
+    }
+
+    static class ReloadClick implements View.OnClickListener {
+        final SubscribeListActivity activity;
+
+        ReloadClick(SubscribeListActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Triggers a fresh load. The presenter then calls back into the activity with the result or
+         * the failure.
+         */
+        @Override public void onClick(View v) {
+            this.activity.presenter.loadList();
+        }
+    }
+
+    static class LetterTouchListener implements SideBar.OnTouchingLetterChangedListener {
+        final SubscribeListActivity activity;
+
+        LetterTouchListener(SubscribeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override public void onTouchingLetterChanged(String letter) {
+            // Touches are ignored until the adapter exists, that is before the first load, and while
+            // it is empty.
+            if (this.activity.adapter == null || this.activity.adapter.getCount() == 0) {
+                return;
+            }
+            // "☆" marks the user's own row, which is scrolled to the top.
+            if (letter.charAt(0) == '☆') {
+                this.activity.listView.setSelection(0);
+            }
+            int position = this.activity.adapter.getPositionForSection(letter.charAt(0));
+            // -1 means no row carries the touched letter, so the list stays where it is.
+            if (position != -1) {
+                this.activity.listView.setSelection(position);
+            }
+        }
+    }
+
+    static class HeaderScrollListener implements AbsListView.OnScrollListener {
+        final SubscribeListActivity activity;
+
+        HeaderScrollListener(SubscribeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
+        }
+
+        @Override public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            // Only runs when there is at least one customer besides the user's own row.
+            if (this.activity.subscribeList.size() > 1) {
+                int section = this.activity.getSectionForPosition(firstVisibleItem);
+                int nextSecPosition = this.activity.getPositionForSection(
+                        firstVisibleItem + 1 < this.activity.subscribeList.size()
+                                ? this.activity.getSectionForPosition(firstVisibleItem + 1) : section);
+                // The header is reset and relabelled only when the top row changes, not on every
+                // scroll pixel.
+                if (firstVisibleItem != this.activity.lastFirstVisibleItem) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.activity.suspendLayout.getLayoutParams();
+                    params.topMargin = 0;
+                    this.activity.suspendLayout.setLayoutParams(params);
+                    this.activity.suspend.setText(this.activity.subscribeList.get(firstVisibleItem).sortLetter);
+                }
+                // 下一分组即将到顶时，把悬浮标题往上推
+                if (nextSecPosition == firstVisibleItem + 1) {
+                    View childView = view.getChildAt(0);
+                    if (childView != null) {
+                        int titleHeight = this.activity.suspendLayout.getHeight();
+                        int bottom = childView.getBottom();
+                        ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) this.activity.suspendLayout.getLayoutParams();
+                        if (bottom < titleHeight) {
+                            mLayoutParams.topMargin = bottom - titleHeight;
+                            this.activity.suspendLayout.setLayoutParams(mLayoutParams);
+                        } else if (mLayoutParams.topMargin != 0) {
+                            mLayoutParams.topMargin = 0;
+                            this.activity.suspendLayout.setLayoutParams(mLayoutParams);
+                        }
+                    }
+                }
+                this.activity.lastFirstVisibleItem = firstVisibleItem;
+            }
+        }
+    }
+
+    static class RowClickListener implements AdapterView.OnItemClickListener {
+        final SubscribeListActivity activity;
+
+        RowClickListener(SubscribeListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The count footer sits at index subscribeList.size(), so tapping it opens nothing.
+            if (this.activity.subscribeList.size() != position) {
+                this.activity.goToProductBuyInfo(position);
+            }
+        }
     }
 }
