@@ -2,6 +2,7 @@ package com.evtalio.application.usercenter.safe;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.evtalio.application.R;
 import com.evtalio.application.base.BaseApplication;
 import com.evtalio.application.base.GestureLockActivity;
 import com.evtalio.application.base.SwipeBackActivity;
+import com.evtalio.application.login.UserLoginActivity;
 import com.evtalio.application.view.CustomDialog;
 
 /**
@@ -88,12 +90,64 @@ public class UserSecurityActivity extends SwipeBackActivity {
 				.setMessage(R.string.logout_msg)
 				.setCancelable2(true)
 				.setPositiveButton(R.string.confirm,
-						new UserSecurityActivity$2(this, activity))
+						new LogoutClick(this, activity))
 				.setNegativeButton(R.string.cancle,
-						new UserSecurityActivity$1(this)).create();
+						new DismissClick(this)).create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 
 	}
 
+	/**
+	 * Cancel button of the logout dialog. It closes the dialog and clears the activity's field without
+	 * logging out.
+	 */
+	static class DismissClick
+		implements DialogInterface.OnClickListener
+	{
+		final UserSecurityActivity securityActivity;
+
+		DismissClick(UserSecurityActivity securityActivity)
+		{
+			this.securityActivity = securityActivity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialogInterface, int which)
+		{
+			this.securityActivity.dismissDialog();
+		}
+	}
+
+	/**
+	 * Confirm button of the logout dialog. It ends the session and returns to the login screen.
+	 */
+	static class LogoutClick
+		implements DialogInterface.OnClickListener
+	{
+		final UserSecurityActivity securityActivity;
+		final Activity activity;
+
+		LogoutClick(UserSecurityActivity securityActivity, Activity activity)
+		{
+			this.securityActivity = securityActivity;
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialogInterface, int which)
+		{
+			// Dismissed first so the dialog is not left attached to an activity that is about to finish.
+			this.securityActivity.dismissDialog();
+			Intent intent = new Intent();
+			// The session is cleared before the login screen is opened.
+			BaseApplication.getInstance().logout();
+			intent.setClass(this.securityActivity, UserLoginActivity.class);
+			// CLEAR_TOP removes activities above an existing login screen in the task. The passed activity
+			// is also finished explicitly.
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			this.securityActivity.startActivity(intent);
+			this.activity.finish();
+		}
+	}
 }
