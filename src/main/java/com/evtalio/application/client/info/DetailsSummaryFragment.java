@@ -253,9 +253,9 @@ public class DetailsSummaryFragment extends BaseFragment implements
 
 	UserCenterPresenter userCenterPresenter = new UserCenterPresenter(this);
 	
-	String confirmType = "2";
+	String cancelType = "2";
 	
-	String cancelType = "3";
+	String confirmType = "3";
 	final void showRemindDialog(String info,String time,
 			final String remindId) {
 		if (dialog != null) {
@@ -313,7 +313,7 @@ public class DetailsSummaryFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				// The update is requested before dismissal, and dismissal starts a details reload.
-				userCenterPresenter.modifyAccount("remind_id", remindId, confirmType);
+				userCenterPresenter.modifyAccount("remind_id", remindId, cancelType);
 				dismissRemindDialog();
 			}
 		});
@@ -323,7 +323,7 @@ public class DetailsSummaryFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				userCenterPresenter
-				.modifyAccount("remind_id", remindId, cancelType);
+				.modifyAccount("remind_id", remindId, confirmType);
 				dismissRemindDialog();
 			}
 		});
