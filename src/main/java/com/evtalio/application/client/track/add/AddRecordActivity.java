@@ -396,7 +396,7 @@ public class AddRecordActivity extends CustomerBaseActivity implements IAddRecor
      * The presenter calls this before the request starts. It shows the loading dialog.
      */
     @Override
-    public void onSaveSuccess() {
+    public void showLoading() {
         Utils.showLoadingDialog((Context) this);
     }
 
@@ -404,12 +404,12 @@ public class AddRecordActivity extends CustomerBaseActivity implements IAddRecor
      * The presenter calls this once the request has ended. It dismisses the loading dialog.
      */
     @Override
-    public void onSaveFailure() {
+    public void hideLoading() {
         Utils.dismissLoadingDialog();
     }
 
     @Override
-    public void showLoading() {
+    public void onSaveFailure() {
 
     }
 
@@ -418,7 +418,7 @@ public class AddRecordActivity extends CustomerBaseActivity implements IAddRecor
      * code 123 with a "success" extra, and closes the screen.
      */
     @Override
-    public void hideLoading() {
+    public void onSaveSuccess() {
         MobclickAgent.onEvent(this,"1005");
         Utils.showToast("沟通记录添加成功");
         Intent data = new Intent();

@@ -18,7 +18,7 @@ public class AddRecordPresenter {
 
     public void addRecord(String infoId, String saleStepCode, String followUpModes, String finishDate, String saleActionCodes, String saleDetail, String toDoDate, String toDoContent) {
         // Shows the loading dialog before the request starts.
-        view.onSaveSuccess();
+        view.showLoading();
         model.addRecord(infoId, saleStepCode, followUpModes, finishDate, saleActionCodes, saleDetail, toDoDate, toDoContent, new onAddTrackListener() {
             @Override
             public void onSuccess() {
@@ -27,16 +27,16 @@ public class AddRecordPresenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        view.onSaveSuccess();
                         view.hideLoading();
-                        view.onSaveFailure();
                     }
                 });
             }
 
             @Override
             public void onFailure() {
+                view.hideLoading();
                 view.onSaveFailure();
-                view.showLoading();
             }
         });
     }
