@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 5: binding a reader found by the Bluetooth scan; the binding is kept for the next payment. */
+/** Binding a reader found by the Bluetooth scan; the binding is kept for the next payment. */
 @RunWith(RobolectricTestRunner.class)
 public class BindBlueToothTest {
 

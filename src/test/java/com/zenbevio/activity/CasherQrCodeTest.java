@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 9: QR-code pay shows the bill's QR code on the reader and polls the host until it is paid (after a test's approval). */
+/** QR-code pay shows the bill's QR code on the reader and polls the host until it is paid (after a test's approval). */
 @RunWith(RobolectricTestRunner.class)
 public class CasherQrCodeTest {
 

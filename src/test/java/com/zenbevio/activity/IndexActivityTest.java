@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the session start (IndexActivity and its pattern task) opens the cashier menu. */
+/** The session start (IndexActivity and its pattern task) opens the cashier menu. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 

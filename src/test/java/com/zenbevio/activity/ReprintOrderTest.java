@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 7: a receipt shown for reprinting is printed again on a reader picked from the scan. */
+/** A receipt shown for reprinting is printed again on a reader picked from the scan. */
 @RunWith(RobolectricTestRunner.class)
 public class ReprintOrderTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 4: the cashier menu creates a pay order for each way of paying and opens its screen. */
+/** The cashier menu creates a pay order for each way of paying and opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPayStateTest {
 

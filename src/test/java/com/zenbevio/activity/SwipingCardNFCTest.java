@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-/** Job 8 (and 11, the TMK update and verify): Apple Pay on the reader found by name, through the Nfc* callbacks. */
+/** Apple Pay on the reader found by name, through the Nfc* callbacks, with the TMK update and verify. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipingCardNFCTest {
 

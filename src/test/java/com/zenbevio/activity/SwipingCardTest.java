@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a card sale on the simulated reader, signed in for work keys at the payment host. */
+/** A card sale on the simulated reader, signed in for work keys at the payment host. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipingCardTest {
 

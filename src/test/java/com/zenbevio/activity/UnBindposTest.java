@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: unbinding the reader from the cashier menu's manage button. */
+/** Unbinding the reader from the cashier menu's manage button. */
 @RunWith(RobolectricTestRunner.class)
 public class UnBindposTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 2: PayService's checks of a pay request, and a repeat within a second. */
+/** PayService's checks of a pay request, and a repeat within a second. */
 @RunWith(RobolectricTestRunner.class)
 public class PayServiceTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: an order paid from the app through MobileSecurePayer, PayService and the module's screens. */
+/** An order paid from the app through MobileSecurePayer, PayService and the module's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileSecurePayerTest {
 
