@@ -1,6 +1,5 @@
 package com.evtalio.application.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,7 +131,7 @@ public class UserLoginActivity extends CustomerBaseActivity implements IUserLogi
 
     @Override
     public void showProgress() {
-        Utils.showLoading((Context) this);
+        Utils.showLoading(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evtalio.application.questionnaire;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -112,7 +111,7 @@ public class BrushesActivity extends SwipeBackActivity implements IQuestionView 
 
     @Override
     public void showLoading() {
-        Utils.showLoadingDialog((Context) this);
+        Utils.showLoadingDialog(this);
 
     }
 

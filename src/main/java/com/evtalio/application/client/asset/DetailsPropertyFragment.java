@@ -1,7 +1,6 @@
 package com.evtalio.application.client.asset;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -234,7 +233,7 @@ public class DetailsPropertyFragment extends BaseFragment implements IPropertyVi
 
     @Override
     public void showLoading() {
-        Utils.showLoadingDialog((Context) getActivity());
+        Utils.showLoadingDialog(getActivity());
     }
 
     @Override

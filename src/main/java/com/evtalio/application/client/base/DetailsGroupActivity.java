@@ -1,7 +1,6 @@
 package com.evtalio.application.client.base;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -437,7 +436,7 @@ public class DetailsGroupActivity extends CustomerBaseActivity implements ICheck
 
     @Override
     public void showLoading() {
-        Utils.showLoadingDialog((Context) this);
+        Utils.showLoadingDialog(this);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.evtalio.application.client.check;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -405,7 +404,7 @@ public class CheckCustomerGroupActivity extends CustomerBaseActivity implements 
 
     @Override
     public void showLoading() {
-        Utils.showLoadingDialog((Context) this);
+        Utils.showLoadingDialog(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evtalio.application.client.track;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -109,7 +108,7 @@ public class RecordListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void showLoading() {
-        Utils.showProgressDialog((Context) getActivity());
+        Utils.showProgressDialog(getActivity());
     }
 
     @Override

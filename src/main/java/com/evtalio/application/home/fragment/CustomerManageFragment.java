@@ -1,6 +1,5 @@
 package com.evtalio.application.home.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -303,7 +302,7 @@ public class CustomerManageFragment extends MainFragment implements SectionIndex
 
     @Override
     public void showLoading() {
-        Utils.showLoading((Context) getActivity());
+        Utils.showLoading(getActivity());
     }
 
     @Override
@@ -378,7 +377,7 @@ public class CustomerManageFragment extends MainFragment implements SectionIndex
         if (BaseApplication.infoConfig == null) {
             // A missing config starts a fetch and returns false, so the caller must not proceed.
             // onSuccess repeats the pending action once the fetch completes.
-            Utils.showLoading((Context) getActivity());
+            Utils.showLoading(getActivity());
             int version = BaseApplication.getConfigVersion();
             new InfoConfigManager().getInfoConfig2(version, this);
             return false;

@@ -1,6 +1,5 @@
 package com.evtalio.application.home.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -170,7 +169,7 @@ public class ProductFragment extends MainFragment implements IProductView, UpToR
 
 	@Override
 	public void showLoading() {
-		Utils.showProgress((Context) getActivity());
+		Utils.showProgress(getActivity());
 	}
 
 	@Override

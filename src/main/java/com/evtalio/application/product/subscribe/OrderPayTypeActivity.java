@@ -1,6 +1,5 @@
 package com.evtalio.application.product.subscribe;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -148,7 +147,7 @@ public class OrderPayTypeActivity extends SwipeBackActivity implements IProductS
 
     @Override
     public void showLoading() {
-        Utils.showLoading((Context) this);
+        Utils.showLoading(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evtalio.application.usercenter.achievement;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -122,7 +121,7 @@ public class AchievementDeatilActivity extends SwipeBackActivity implements
     }
 
     @Override public void showLoading() {
-        Utils.showLoadingDialog((Context)this);
+        Utils.showLoadingDialog(this);
     }
 
     @Override public void hideLoading() {

@@ -1,6 +1,5 @@
 package com.evtalio.application.usercenter.achievement;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,7 +133,7 @@ public class UserAchievementActivity extends SwipeBackActivity
 
     @Override
     public void showLoading() {
-        Utils.showProgressDialog((Context)this);
+        Utils.showProgressDialog(this);
     }
 
     @Override

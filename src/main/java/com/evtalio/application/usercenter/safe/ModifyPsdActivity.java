@@ -1,6 +1,5 @@
 package com.evtalio.application.usercenter.safe;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -98,7 +97,7 @@ public class ModifyPsdActivity extends CustomerBaseActivity implements
 
 	@Override
 	public void showLoading() {
-		Utils.showProgressDialog((Context) this);
+		Utils.showProgressDialog(this);
 
 	}
 

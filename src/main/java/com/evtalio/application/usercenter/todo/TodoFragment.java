@@ -1,7 +1,6 @@
 package com.evtalio.application.usercenter.todo;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -165,7 +164,7 @@ public class TodoFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void showLoading() {
-        Utils.showLoading((Context) getActivity());
+        Utils.showLoading(getActivity());
     }
 
     @Override

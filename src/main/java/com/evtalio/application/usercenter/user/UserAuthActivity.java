@@ -1,6 +1,5 @@
 package com.evtalio.application.usercenter.user;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +95,7 @@ public class UserAuthActivity extends SwipeBackActivity implements IUserCenterVi
 
     @Override
     public void showLoading() {
-        Utils.showProgress((Context) this);
+        Utils.showProgress(this);
     }
 
     @Override

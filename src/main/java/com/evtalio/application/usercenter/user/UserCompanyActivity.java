@@ -1,6 +1,5 @@
 package com.evtalio.application.usercenter.user;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,7 +74,7 @@ public class UserCompanyActivity extends SwipeBackActivity implements IUserCente
 
     @Override
     public void showLoading() {
-        Utils.showProgress((Context) this);
+        Utils.showProgress(this);
     }
 
     @Override

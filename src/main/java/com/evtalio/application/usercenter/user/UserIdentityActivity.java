@@ -1,6 +1,5 @@
 package com.evtalio.application.usercenter.user;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,7 +64,7 @@ public class UserIdentityActivity extends CustomerBaseActivity implements IUserC
 
     @Override
     public void showLoading() {
-        Utils.showProgress((Context) this);
+        Utils.showProgress(this);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evtalio.application.client.track.add;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -397,7 +396,7 @@ public class AddRecordActivity extends CustomerBaseActivity implements IAddRecor
      */
     @Override
     public void showLoading() {
-        Utils.showLoadingDialog((Context) this);
+        Utils.showLoadingDialog(this);
     }
 
     /**

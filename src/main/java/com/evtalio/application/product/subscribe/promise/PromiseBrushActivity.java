@@ -1,6 +1,5 @@
 package com.evtalio.application.product.subscribe.promise;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -383,7 +382,7 @@ public class PromiseBrushActivity extends SwipeBackActivity {
             slate.clear();
         } else {
             // Progress stays up until the save fails or the handler dismisses it after navigating.
-            Utils.showProgress((Context) this);
+            Utils.showProgress(this);
             saveSignatureFile("simubo_brush.png");
         }
 

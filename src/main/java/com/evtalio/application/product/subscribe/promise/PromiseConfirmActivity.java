@@ -1,6 +1,5 @@
 package com.evtalio.application.product.subscribe.promise;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -111,7 +110,7 @@ public class PromiseConfirmActivity extends SwipeBackActivity implements IPromis
     private void initData() {
         // This progress dialog stays up until the signature image fails to load or the upload
         // result arrives.
-        Utils.showProgressDialog((Context)this);
+        Utils.showProgressDialog(this);
         titlebarCenter.setText(getString(R.string.promise));
         titlebarRight.setText(getString(R.string.close));
         titlebar_left.setVisibility(View.GONE);
@@ -205,7 +204,7 @@ public class PromiseConfirmActivity extends SwipeBackActivity implements IPromis
             return;
         }
         if (!needsRefresh) {
-            Utils.showProgressDialog((Context) this);
+            Utils.showProgressDialog(this);
         }
         cb_first.setVisibility(View.GONE);
         cb_second.setVisibility(View.GONE);
