@@ -110,8 +110,7 @@ public class SplashActivity extends Activity {
 		@Override
 		public void dispatchMessage(Message msg) {
 			super.dispatchMessage(msg);
-			// 1 is the splash screen's navigateMessage.
-			if (msg.what == 1) {
+			if (msg.what == this.activity.navigateMessage) {
 				Intent intent;
 				// Read when the message fires, after onCreate may have set first run on a version
 				// change.
