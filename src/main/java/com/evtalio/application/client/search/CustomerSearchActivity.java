@@ -180,11 +180,9 @@ public class CustomerSearchActivity extends SwipeBackActivity implements Adapter
     private void refreshView() {
         tagView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
+        adapter.notifyDataSetChanged();
         if (searchList.isEmpty()) {
-            adapter.notifyDataSetChanged();
             Utils.showToast("未搜索到对应客户");
-        } else {
-            adapter.notifyDataSetChanged();
         }
     }
 
