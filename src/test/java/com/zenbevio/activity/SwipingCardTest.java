@@ -3,11 +3,13 @@ package com.zenbevio.activity;
 import static com.evtalio.application.product.pay.PayTestSupport.nextStarted;
 import static com.evtalio.application.product.pay.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
 import com.evtalio.application.TestApplication;
 import com.evtalio.application.product.pay.PayTestSupport;
+import com.landicorp.android.mposcomm.bitmap.JBigUtil;
 import com.landicorp.mpos.reader.BasicReader;
 import com.landicorp.mpos.reader.BasicReaderListeners;
 import com.zenbevio.model.PayResult;
@@ -111,5 +113,12 @@ public class SwipingCardTest {
         assertEquals(String.format("%06d", before + 1), card.tradeResult.batchNo);
         assertEquals(card.tradeResult.batchNo,
                 TestApplication.server().paymentHost().terminalState(card.tradeOrder).getString("batch_no"));
+    }
+
+    @Test
+    public void aSignatureImageTheDecoderRejectsGivesNoBitmap() {
+        byte[] corrupt = {1, 2, 3};
+        assertNull(JBigUtil.JBIGDecompress(corrupt));
+        assertNull(JBigUtil.JBIGDecompressReverse(corrupt));
     }
 }

@@ -65,6 +65,8 @@ public class JBigUtil {
 	 */
 	public static Bitmap JBIGDecompress(byte[] jBIGData) {
 		byte[] bmpForamt = jbgDecompress(jBIGData);
+		if (bmpForamt == null)
+			return null;
 		return BitmapFactory.decodeStream(new ByteArrayInputStream(bmpForamt));
 	}
 
@@ -77,6 +79,8 @@ public class JBigUtil {
 	 */
 	public static Bitmap JBIGDecompressReverse(byte[] jBIGData) {
 		byte[] bmpForamt = jbgDecompressReverse(jBIGData);
+		if (bmpForamt == null)
+			return null;
 		return BitmapFactory.decodeStream(new ByteArrayInputStream(bmpForamt));
 	}
 
