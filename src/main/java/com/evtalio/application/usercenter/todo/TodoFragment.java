@@ -130,6 +130,7 @@ public class TodoFragment extends BaseFragment implements AdapterView.OnItemClic
     public void refresh() {
         page = 1;
         todoList.clear();
+        todoAdapter.notifyDataSetChanged();
         presenter.loadTodoList(type, page);
     }
 
@@ -147,6 +148,7 @@ public class TodoFragment extends BaseFragment implements AdapterView.OnItemClic
     public void onHeaderRefresh(UpToRefreshView view) {
         page = 1;
         todoList.clear();
+        todoAdapter.notifyDataSetChanged();
         presenter.loadTodoList(type, page);
     }
 

@@ -32,6 +32,7 @@ public class UserTodoTest {
     private String memo;
     private ListView running;
     private ListView history;
+    private TodoFragment runningTab;
 
     /** A reminder set the way the customer's track screen sets one: a track record with a reminder time. */
     @Before
@@ -50,7 +51,10 @@ public class UserTodoTest {
         ShadowLooper.idleMainLooper();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             ListView list = (ListView) f.getView().findViewById(R.id.lv_to_do);
-            if (((TodoFragment) f).type == TodoFragment.TYPE_RUNNING) running = list;
+            if (((TodoFragment) f).type == TodoFragment.TYPE_RUNNING) {
+                running = list;
+                runningTab = (TodoFragment) f;
+            }
             else history = list;
         }
         TestApplication.waitFor(() -> row(running) != null);
@@ -92,5 +96,21 @@ public class UserTodoTest {
         Dialog dialog = tap(history);
         assertNotNull(dialog);
         assertEquals(View.GONE, dialog.findViewById(R.id.todo_dialog_bottombar).getVisibility());
+    }
+
+    /** Moves the list by a pixel, as the pull-down header does, which lays it out again without a new measure. */
+    private void layOut(ListView list) {
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+    }
+
+    /** Both reloads empty the shown rows before the answer comes; a layout meanwhile must not find the list stale. */
+    @Test
+    public void aReloadEmptiesTheShownListBeforeItsAnswer() {
+        runningTab.onHeaderRefresh(null);
+        layOut(running);
+        TestApplication.waitFor(() -> row(running) != null);
+        runningTab.refresh();
+        layOut(running);
+        assertEquals(0, running.getCount());
     }
 }
