@@ -172,6 +172,7 @@ public class ReprintOrder extends BaseActivity implements View.OnClickListener {
 					getString(ResourceHelper.getStringId(this, "ll_bind_no_bluet")),
 					Toast.LENGTH_SHORT).show();
 			finish();
+			return;
 		}
 		BluetoothHelper.getInstance().enableIfDisabled();
 		// The scan runs 2000 ms after the enable request.
@@ -260,7 +261,7 @@ public class ReprintOrder extends BaseActivity implements View.OnClickListener {
 		config = com.zenbevio.print.SdkFactory
 				.getPayCallback(sdkSource);
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-		if (!bluetoothAdapter.isEnabled())
+		if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled())
 			bluetoothAdapter.enable();
 		billDetails = (com.zenbevio.model.BillDetails) getIntent().getSerializableExtra("newbillDetails");
 		findViews();

@@ -2,6 +2,7 @@ package com.zenbevio.activity;
 
 import static com.evtalio.application.product.pay.PayTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 
 import com.evtalio.application.base.BaseApplication;
 import com.evtalio.application.product.pay.PayTestSupport;
+import com.zenbevio.bluetooth.BluetoothHelper;
 import com.zenbevio.model.BillDetails;
 import com.zenbevio.print.ResourceHelper;
 
@@ -22,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +41,8 @@ public class ReprintOrderTest {
     @After
     public void tearDown() throws Exception {
         session.close();
+        // the helper keeps the adapter it first found; the next test's phone has Bluetooth again
+        ReflectionHelpers.setStaticField(BluetoothHelper.class, "instance", null);
     }
 
     @Test
@@ -68,5 +75,17 @@ public class ReprintOrderTest {
         JSONObject json = new JSONObject(session.awaitResult()).getJSONObject("json");
         assertEquals("0000", json.getString("ret_code"));
         waitFor(reprint::isFinishing);
+    }
+
+    @Test
+    public void aPhoneWithoutBluetoothIsToldSoAndTheScreenCloses() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ReflectionHelpers.setStaticField(BluetoothHelper.class, "instance", null);
+        ReprintOrder reprint = Robolectric.buildActivity(ReprintOrder.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertTrue(reprint.isFinishing());
+        assertEquals(reprint.getString(ResourceHelper.getStringId(reprint, "ll_bind_no_bluet")),
+                ShadowToast.getTextOfLatestToast());
     }
 }
