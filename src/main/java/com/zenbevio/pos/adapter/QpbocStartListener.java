@@ -2,6 +2,7 @@ package com.zenbevio.pos.adapter;
 
 import android.util.Log;
 
+import com.dspread.xpos.QPOSService;
 import com.landicorp.mpos.reader.BasicReaderListeners;
 
 /**
@@ -16,7 +17,8 @@ class QpbocStartListener implements BasicReaderListeners.QpbocStartListener {
 
     @Override
     public void onError(int i, String s) {
-        // Errors are only logged; no result reaches service.listener from this listener.
+        // As a failed PBOC start, the trade ends as TERMINATED.
         Log.e("LianDiServiceAdapter", "qpbocStartTrade :" + i + s);
+        service.listener.onRequestTransactionResult(QPOSService.TransactionResult.TERMINATED);
     }
 }
