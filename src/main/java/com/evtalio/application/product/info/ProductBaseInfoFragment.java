@@ -16,6 +16,7 @@ import com.evtalio.application.R;
 import com.evtalio.application.base.BaseFragment;
 import com.evtalio.application.view.swipe.SwipeMenuListView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,23 +32,29 @@ public class ProductBaseInfoFragment extends BaseFragment{
     private List<TableInfo> tableInfos = new ArrayList<>();
 
     /**
-     * Leaves tableInfos as the empty list, so the table shows no rows.
+     * Leaves tableInfos as the empty list, so the table shows no rows, unless arguments hold one.
      */
     public ProductBaseInfoFragment() {
     }
 
     /**
      * Keeps the caller's list itself, not a copy. The adapter reads it on every call, and getView
-     * also rewrites values inside it.
+     * also rewrites values inside it. The arguments keep it for a fragment the system rebuilds.
      */
     public ProductBaseInfoFragment(List<TableInfo> tableInfos) {
         this.tableInfos = tableInfos;
+        Bundle args = new Bundle();
+        args.putSerializable("table_info", (Serializable) tableInfos);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_pro_base_info, container, false);
         ButterKnife.inject(this,view);
+        if (getArguments() != null) {
+            tableInfos = (List<TableInfo>) getArguments().getSerializable("table_info");
+        }
 
         listView.setAdapter(new MyTableAdapter());
 

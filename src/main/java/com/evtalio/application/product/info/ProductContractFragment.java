@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.evtalio.application.base.BaseFragment;
 import com.evtalio.application.base.WebViewActivity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +30,16 @@ public class ProductContractFragment extends BaseFragment {
         if (contracts != null) {
             this.contracts = contracts;
         }
+        Bundle args = new Bundle();
+        args.putSerializable("contract_list", (Serializable) this.contracts);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            contracts = (List<ContractInfo>) getArguments().getSerializable("contract_list");
+        }
         ListView listView = new ListView(getActivity());
         List<String> names = new ArrayList<>();
         for (ContractInfo contract : contracts) {

@@ -26,7 +26,7 @@ import java.io.File;
 
 /**
  * Needed because of the constructor that takes pdfUrl. A fragment recreated by the system goes
- * through the empty constructor and ends up with a null pdfUrl.
+ * through the empty constructor and takes pdfUrl back from its arguments.
  */
 @SuppressLint("ValidFragment")
 public class ProductPDFFragment extends BaseFragment implements Download.ProgressListener {
@@ -74,6 +74,9 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
 
     public ProductPDFFragment(String pdfUrl){
         this.pdfUrl=pdfUrl;
+        Bundle args=new Bundle();
+        args.putString("pdf_url",pdfUrl);
+        setArguments(args);
     }
 
     public ProductPDFFragment(){
@@ -84,6 +87,9 @@ public class ProductPDFFragment extends BaseFragment implements Download.Progres
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_pdf,container,false);
         ButterKnife.inject(this,view);
+        if(getArguments()!=null){
+            pdfUrl=getArguments().getString("pdf_url");
+        }
 
         dialogManager=new DialogManager(getActivity());
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,5 +102,24 @@ public class ProductInfoTest {
         Adviser.clickDialog(closed.getString(R.string.ll_dialog_ok_btn));
         assertTrue(closed.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(closed).getResultCode());
+    }
+
+    @Test
+    public void aDetailTheSystemRebuiltStillShowsTheTableAndTheContracts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class).putExtra("product_id", "1");
+        ActivityController<ProductInfoActivity> controller = Robolectric.buildActivity(ProductInfoActivity.class, intent).setup();
+        TestApplication.waitFor(() -> ((TextView) controller.get().findViewById(R.id.tv_product_name)).getText().length() > 0);
+        ViewPager before = (ViewPager) controller.get().findViewById(R.id.view_pager);
+        before.setCurrentItem(2);
+        before.setCurrentItem(0);
+        ShadowLooper.idleMainLooper();
+        ProductInfoActivity detail = controller.recreate().get();
+        TestApplication.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_product_name)).getText().length() > 0);
+
+        ListView table = (ListView) page(detail, ProductBaseInfoFragment.class).getView().findViewById(R.id.lv);
+        assertEquals(7, table.getAdapter().getCount());
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ((ListView) page(detail, ProductContractFragment.class).getView()).getAdapter().getCount());
     }
 }
